@@ -1,0 +1,27 @@
+package app.download.presenter;
+
+import android.content.Context;
+
+import com.video.videodownload.onlilevideodownloader.Model.DownloadModel;
+
+import app.video.task.LinksCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the repository and model; neither is set by the constructor.
+ */
+public class DownloadPresenter {
+
+    public LinksCallback repository;
+
+    public DownloadModel model;
+
+    public DownloadPresenter(Context context) {
+
+        // This list is created and discarded; the context is not stored.
+        new ArrayList<>();
+    }
+
+
+}

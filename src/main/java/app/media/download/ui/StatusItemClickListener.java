@@ -1,0 +1,51 @@
+package app.media.download.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.video.videodownload.onlilevideodownloader.Activity.Full_image_screen;
+import com.video.videodownload.onlilevideodownloader.Activity.Video_player_act;
+import com.video.videodownload.onlilevideodownloader.Model.WAStatus;
+
+import java.io.File;
+
+import app.download.sheet.StatusDownloader;
+import app.util.DebugLogger;
+
+public class StatusItemClickListener implements View.OnClickListener {
+    public final StatusAdapter adapter;
+    public final int position;
+    public final StatusAdapter.StatusViewHolder holder;
+
+    public StatusItemClickListener(StatusAdapter adapter, int position, StatusAdapter.StatusViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = position;
+        StatusAdapter statusAdapter = adapter;
+        StatusAdapter.StatusViewHolder statusViewHolder = holder;
+        // In selection mode a tap only refreshes this row and never opens the file.
+        if (statusAdapter.selectionMode) {
+            DebugLogger.builder("setSelectedItem: ").append(statusAdapter.selectedPositions).toString();
+            // Raises a change notification for one item starting at i.
+            adapter.a.c(i, 1);
+            return;
+        }
+        File file = new File(StatusAdapter.statusList.get(i).getFilePath());
+        String  who = statusViewHolder.adapter().who;
+        // Anything whose MIME type contains "image" opens in the image screen, and everything else
+        // goes to the video player. getMimeType returning null would throw here.
+        if (StatusDownloader.getMimeType(file).contains("image")) {
+            WAStatus status = StatusAdapter.statusList.get(i);
+            Full_image_screen.start(statusViewHolder.a.getContext(), status, who, statusViewHolder.e());
+        } else {
+            // The player receives the file path, name, list index and source tag as extras;
+            // position i is the index captured at bind time.
+            adapter.context.startActivity(new Intent(adapter.context, Video_player_act.class).putExtra("URL", StatusAdapter.statusList.get(i).getFilePath()).putExtra("name", StatusAdapter.statusList.get(i).getFileName()).putExtra("pos", i).putExtra("who_is" , adapter.who));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.video.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Bindings a parent component exposes to dependent components, which read them through their own
+ * factories.
+ */
+public interface ExposedComponent {
+
+    Context getContext();
+
+    j.g_2 getGson();
+
+    SharedPreferences getSharedPreferences();
+}

@@ -1,0 +1,7 @@
+package app.video.listener;
+
+/**
+ * Empty listener type with no methods.
+ */
+public interface DownloadListener {
+}

@@ -1,0 +1,8 @@
+package app.video.task;
+
+/**
+ * Empty callback type with no methods.
+ */
+public interface LinksCallback
+{
+}
