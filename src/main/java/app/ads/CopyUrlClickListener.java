@@ -14,20 +14,20 @@ import com.video.videodownload.onlilevideodownloader.MainActivity;
  * options dialog.
  */
 public class CopyUrlClickListener implements View.OnClickListener {
-    public CopyUrlClickListener(HistoryViewHolder historyViewHolder, Dialog dialog){
+    public CopyUrlClickListener(HistoryFragment.HistoryAdapter.HistoryViewHolder historyViewHolder, Dialog dialog){
         super();
         this.item = historyViewHolder;
         this.dialog = dialog;
     }
     @Override
     public void onClick(View view) {
-        ((ClipboardManager) MainActivity.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", item.adapter.fragment.historyItems.get(item.e()).link));
+        ((ClipboardManager) MainActivity.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", item.getAdapter().getFragment().historyItems.get(item.getAdapterPosition()).link));
         Toast.makeText(MainActivity.currentActivity, "Copy URL", Toast.LENGTH_SHORT).show();
         // Dismissed last, so the dialog stays open if the lookup or clipboard call throws.
         dialog.dismiss();
     }
 
-    public final HistoryViewHolder item;
+    public final HistoryFragment.HistoryAdapter.HistoryViewHolder item;
     public final Dialog dialog;
 
 }

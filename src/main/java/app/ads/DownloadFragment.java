@@ -15,7 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -44,13 +48,13 @@ public class DownloadFragment extends Fragment {
     public DownloadPagerAdapter pagerAdapter;
     public ImageView clearAllButton;
 
-    public class DownloadPagerAdapter extends b.m.a.n {
-        public DownloadPagerAdapter(b.m.a.h_2 fragmentManager) {
+    public class DownloadPagerAdapter extends FragmentPagerAdapter {
+        public DownloadPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // Page 0 gets mode 1 and page 1 mode 0, matching the "Videos" and "Image" titles.
             if (position == 0) {
                 return WaStatusFragment.newInstance(downloadFolder, 1);
@@ -59,34 +63,34 @@ public class DownloadFragment extends Fragment {
         }
 
         @Override
-        public int c() {
-            // Must stay in step with the branches in k and d, which only tell position 0 from any
+        public int getCount() {
+            // Must stay in step with the branches in getItem and getPageTitle, which only tell position 0 from any
             // other.
             return 2;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return position == 0 ? "Videos" : "Image";
         }
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_downloade_activity, container, false);
         String tempPath = Environment.getExternalStorageDirectory().toString();
         // Example: storage root plus "/Download/" plus the app name.
-        downloadFolder = tempPath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + t().getString(R.string.app_name);
+        downloadFolder = tempPath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + requireContext().getString(R.string.app_name);
         
         viewPager = view.findViewById(R.id.viewpgaer);
         tabLayout = view.findViewById(R.id.tablayout);
         clearAllButton = view.findViewById(R.id.clearall);
-        pagerAdapter = new DownloadPagerAdapter(s);
+        pagerAdapter = new DownloadPagerAdapter(getFragmentManager());
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
@@ -118,63 +122,61 @@ public class DownloadFragment extends Fragment {
         
         // Custom tab views are set only after setupWithViewPager, which creates the two tabs being
         // indexed here.
-        tabLayout.g(0).a(R.layout.custom_tab);
-        tabLayout.g(1).a(R.layout.custom_tab);
-        ((ImageView) tabLayout.g(1).e.findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
-        ((TextView) tabLayout.g(0).e.findViewById(R.id.tabtxt)).setText("VIDEO");
-        ((TextView) tabLayout.g(1).e.findViewById(R.id.tabtxt)).setText("IMAGE");
-        ((TextView) tabLayout.g(1).e.findViewById(R.id.tabtxt)).setTextColor(t().getColor(R.color.black));
+        tabLayout.getTabAt(0).setCustomView(R.layout.custom_tab);
+        tabLayout.getTabAt(1).setCustomView(R.layout.custom_tab);
+        ((ImageView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
+        ((TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt)).setText("VIDEO");
+        ((TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt)).setText("IMAGE");
+        ((TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.black));
         
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 gVar) {
+            public void onTabReselected(TabLayout.Tab gVar) {
             }
 
             @Override
-            public void b(TabLayout.g_2 gVar) {
-                ((ImageView) gVar.e.findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
-                ((TextView) gVar.e.findViewById(R.id.tabtxt)).setTextColor(t().getColor(R.color.black));
+            public void onTabUnselected(TabLayout.Tab gVar) {
+                ((ImageView) gVar.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
+                ((TextView) gVar.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.black));
             }
 
             @Override
-            public void c(TabLayout.g_2 gVar) {
-                ((ImageView) gVar.e.findViewById(R.id.imageselecttab)).setImageResource(R.drawable.select);
-                ((TextView) gVar.e.findViewById(R.id.tabtxt)).setTextColor(t().getColor(R.color.white));
+            public void onTabSelected(TabLayout.Tab gVar) {
+                ((ImageView) gVar.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.select);
+                ((TextView) gVar.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.white));
             }
         };
         // Guards against adding the same listener twice to the tab layout's listener list.
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         
         clearAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.b.k.f_2.a_2 builder = new b.b.k.f_2.a_2(MainActivity.currentActivity);
-                builder.a.h = "Are you sure you want to all delete?";
-                builder.c(android.R.string.yes, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.currentActivity);
+                builder.setMessage("Are you sure you want to all delete?");
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The path is relative to external storage, unlike downloadFolder, which
                         // already holds the full path.
-                        deleteDownloadedFiles(DownloadFragment.this, Environment.DIRECTORY_DOWNLOADS + "/" + t().getString(R.string.app_name));
-                        b.m.a.i_2 fragmentManager = s;
+                        deleteDownloadedFiles(DownloadFragment.this, Environment.DIRECTORY_DOWNLOADS + "/" + requireContext().getString(R.string.app_name));
+                        FragmentManager fragmentManager = getFragmentManager();
                         if (fragmentManager == null) throw null;
                         // Detaching then attaching the fragment in one transaction rebuilds its
                         // view so the lists reload after deletion.
-                        b.m.a.o transaction = new b.m.a.a_2(fragmentManager);
-                        transaction.f(DownloadFragment.this);
-                        transaction.d(DownloadFragment.this);
-                        transaction.e();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.detach(DownloadFragment.this);
+                        transaction.attach(DownloadFragment.this);
+                        transaction.commit();
                     }
                 });
-                builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.d();
+                builder.show();
             }
         });
         

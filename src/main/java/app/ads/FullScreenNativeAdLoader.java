@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.video.videodownload.onlilevideodownloader.Activity.Full_image_screen;
+import com.video.videodownload.onlilevideodownloader.Activity.Video_player_act;
 import com.video.videodownload.onlilevideodownloader.R;
 
 public class FullScreenNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
@@ -22,8 +23,8 @@ public class FullScreenNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.googlenative_small, null);
-        // The screen's shared helper fills the ad assets before the view is shown.
-        Full_image_screen.populateNativeAdView(ad, adView);
+        // The video player's shared helper fills the ad assets before the view is shown.
+        Video_player_act.populateAdView(ad, adView);
         // Replaces any earlier ad so the container holds one ad view.
         adContainer.removeAllViews();
         adContainer.addView(adView);

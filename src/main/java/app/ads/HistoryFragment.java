@@ -19,7 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,37 +101,37 @@ public class HistoryFragment extends Fragment {
         this.clearAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.b.k.f_2.a_2 builder = new b.b.k.f_2.a_2(MainActivity.currentActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.currentActivity);
                 // dialog message
-                builder.a.h = "Are you sure you want to all delete?";
+                builder.setMessage("Are you sure you want to all delete?");
                 // Clearing all history wipes the database, then detaches and reattaches the
                 // fragment so onCreateView reloads the now empty list.
-                builder.c(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         HistoryFragment.this.historyDb.clearHistory();
-                        HistoryFragment.this.adapter.a.b();
+                        HistoryFragment.this.adapter.notifyDataSetChanged();
                         // Detach and reattach to rebuild the view
-                        b.m.a.i_2 fragmentManager = HistoryFragment.this.s;
+                        FragmentManager fragmentManager = HistoryFragment.this.getFragmentManager();
                         // Without a fragment manager the rebuild transaction cannot be built, so
                         // this throws a NullPointerException.
                         if (fragmentManager == null) {
                             throw null;
                         }
-                        b.m.a.o transaction = new b.m.a.a_2(fragmentManager);
-                        transaction.f(HistoryFragment.this);
-                        transaction.d(HistoryFragment.this);
-                        transaction.e();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.detach(HistoryFragment.this);
+                        transaction.attach(HistoryFragment.this);
+                        transaction.commit();
                         Toast.makeText(MainActivity.currentActivity, "Delete All history Sucessfully", 0).show();
                     }
                 });
-                builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                builder.d();
+                builder.show();
             }
         });
         return inflate;
@@ -177,7 +180,7 @@ public class HistoryFragment extends Fragment {
                     public void onClick(View view) {
                         // Tapping a row opens its link in the main activity, looked up by the
                         // holder's current position.
-                        MainActivity.loadUrl(HistoryViewHolder.this.getAdapter().getFragment().historyItems.get(HistoryViewHolder.this.e()).link);
+                        MainActivity.openWebview(HistoryViewHolder.this.getAdapter().getFragment().historyItems.get(HistoryViewHolder.this.getAdapterPosition()).link);
                     }
                 });
                 view.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {

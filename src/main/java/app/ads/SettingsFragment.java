@@ -28,7 +28,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.setting_fragment, viewGroup, false);
         this.rateUsView = rootView.findViewById(R.id.rateus);
         this.shareView = rootView.findViewById(R.id.shareapp);
@@ -56,7 +56,7 @@ public class SettingsFragment extends Fragment {
                 intent.setData(Uri.parse("mailto:feedback@mail.example"));
                 // NEW_TASK lets the mail app open in its own task rather than on top of this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                o0(intent);
+                startActivity(intent);
             }
         });
         this.shareView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -65,7 +65,7 @@ public class SettingsFragment extends Fragment {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "Install this App \n https://play.google.com/store/apps/details?id=com.example.superfastvideodownloader");
                 intent.putExtra("android.intent.extra.SUBJECT", "video downloader from vidmaster");
-                intent.putExtra("android.intent.extra.TITLE", t().getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.TITLE", requireContext().getString(R.string.app_name));
                 intent.setType("text/plain");
                 StringBuilder sb = new StringBuilder();
                 sb.append("I found a great app : video downloader from vidmaster .it can download all video free and fast. check out ..now  ");
@@ -75,7 +75,7 @@ public class SettingsFragment extends Fragment {
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
                 // Wrapped in a chooser so the user picks the target each time instead of a saved
                 // default.
-                o0(Intent.createChooser(intent, "Share"));
+                startActivity(Intent.createChooser(intent, "Share"));
             }
         });
         this.rateUsView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -89,7 +89,7 @@ public class SettingsFragment extends Fragment {
                     url = "market://details?id=com.example.superfastvideodownloader";
                 } catch (Exception ignored) {
                 }
-                o0(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             }
         });
         return rootView;

@@ -37,8 +37,8 @@ public class VideoQualityListener implements DownloadSheet.SheetCallback {
                 String videoUrl = video.url;
                 // The title and thumbnail come from preferences written elsewhere; a missing title
                 // gives just ".mp4".
-                String videoTitle = activity.preferences.getString(activity.w(R.string.video_title_key), "") + ".mp4";
-                String thumbUrl = activity.preferences.getString(activity.w(R.string.video_thumbnail_key), "");
+                String videoTitle = activity.sharedPreferences.getString(activity.getString(R.string.video_title_key), "") + ".mp4";
+                String thumbUrl = activity.sharedPreferences.getString(activity.getString(R.string.video_thumbnail_key), "");
                 presenter.model.downloadVideo(videoUrl, videoTitle, thumbUrl);
                 Toast.makeText(MainActivity.currentActivity, "Download start...", Toast.LENGTH_SHORT).show();
                 // While the app is flagged active the activity is told downloading started;

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,8 @@ import app.media.download.ui.StatusAdapter;
 
 import com.video.videodownload.onlilevideodownloader.Model.WAStatus;
 import com.video.videodownload.onlilevideodownloader.R;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +54,7 @@ public class WaStatusFragment extends Fragment {
         bundle.putString("args_arg1", str);
         bundle.putInt("args_arg2", position);
         WaStatusFragment saved_videos_fragment = new WaStatusFragment();
-        saved_videos_fragment.i0(bundle);
+        saved_videos_fragment.setArguments(bundle);
         return saved_videos_fragment;
     }
 
@@ -67,11 +71,11 @@ public class WaStatusFragment extends Fragment {
         emptyView = inflate.findViewById(R.id.tvNothingFoundWA_Status);
         // Both arguments are optional; without them the path stays empty and the media kind stays
         // 0.
-        if (g != null && g.containsKey("args_arg1")) {
-            sourcePath = g.getString("args_arg1");
+        if (getArguments() != null && getArguments().containsKey("args_arg1")) {
+            sourcePath = getArguments().getString("args_arg1");
         }
-        if (g != null && g.containsKey("args_arg2")) {
-            mediaType = g.getInt("args_arg2");
+        if (getArguments() != null && getArguments().containsKey("args_arg2")) {
+            mediaType = getArguments().getInt("args_arg2");
         }
         return inflate;
     }
@@ -81,8 +85,8 @@ public class WaStatusFragment extends Fragment {
      * "<storage>/Download/<app name>/clip.mp4".
      */
     @Override
-    public void V() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         String externalStorageDirectory = Environment.getExternalStorageDirectory().toString();
         String str = File.separator;
         String str2 = Environment.DIRECTORY_DOWNLOADS;
@@ -108,22 +112,22 @@ public class WaStatusFragment extends Fragment {
     }
 
     @Override
-    public void n0(boolean z) {
-        super.n0(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         // When the flag turns true the fragment is detached and reattached so its view is rebuilt
         // and the folder is scanned again.
         if (z) {
             // Detach and reattach to rebuild the view
-            b.m.a.i_2 fragmentManager = this.s;
+            FragmentManager fragmentManager = this.getFragmentManager();
             // Without a fragment manager the transaction cannot be built, so this throws a
             // NullPointerException.
             if (fragmentManager == null) {
                 throw null;
             }
-            b.m.a.o transaction = new b.m.a.a_2(fragmentManager);
-            transaction.f(this);
-            transaction.d(this);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.detach(this);
+            transaction.attach(this);
+            transaction.commit();
         }
     }
 
@@ -168,7 +172,7 @@ public class WaStatusFragment extends Fragment {
             // listFiles returns null when the folder is missing or unreadable; the list then stays
             // empty and the empty message is shown.
             if (listFiles != null) {
-                Arrays.sort(listFiles, i.a.a.a.a.b_2.c);
+                Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File file2 : listFiles) {
                     if (!file2.isDirectory()) {
                         fileName = file2.getName();
@@ -215,7 +219,7 @@ public class WaStatusFragment extends Fragment {
             file.toString();
 
             if (listFiles != null) {
-                Arrays.sort(listFiles, i.a.a.a.a.b_2.c);
+                Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File file2 : listFiles) {
                     if (!file2.isDirectory()) {
                         fileName = file2.getName();

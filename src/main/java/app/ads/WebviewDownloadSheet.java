@@ -14,6 +14,7 @@ import app.download.sheet.SheetItemHandler;
 import app.media.download.ui.QualityAdapter;
 import app.video.task.FetchLinksTask;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.video.videodownload.onlilevideodownloader.Activity.Webview_activity;
 import com.video.videodownload.onlilevideodownloader.MainActivity;
 import com.video.videodownload.onlilevideodownloader.R;
@@ -53,7 +54,7 @@ public class WebviewDownloadSheet implements FetchLinksTask.LinksCallback {
              ArrayList<String> keyList = new ArrayList<>(hashMap.keySet());
              FormatSheetListener sheetCallback = new FormatSheetListener(activity, hashMap);
              
-             c.c.b.b.r.b_2 dialog = new c.c.b.b.r.b_2(sheet.context);
+             BottomSheetDialog dialog = new BottomSheetDialog(sheet.context);
              View view = ((Activity) sheet.context).getLayoutInflater().inflate(R.layout.download_sheet_list, null, false);
              dialog.setContentView(view);
              RecyclerView recyclerView = view.findViewById(R.id.recyclerDownloadSheetList);

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.i.d.a_2;
+import androidx.core.app.ActivityCompat;
 
 import com.video.videodownload.onlilevideodownloader.MainActivity;
 
@@ -26,21 +26,19 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        b.b.k.f_2.a_2 builder = new b.b.k.f_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.h = "Need to allow permission for access Media and downloads.";
-        params.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Need to allow permission for access Media and downloads.");
+        builder.setCancelable(false);
 
         DialogInterface.OnClickListener allowClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Dismiss this dialog first so it is gone before the permission request appears.
                 dialog.cancel();
-                a_2.k(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         };
-        builder.a.i = "Allow";
-        builder.a.j = allowClick;
+        builder.setPositiveButton("Allow", allowClick);
 
         DialogInterface.OnClickListener denyClick = new DialogInterface.OnClickListener() {
             @Override
@@ -49,9 +47,8 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
                 activity.finish();
             }
         };
-        builder.a.k = "Deny";
-        builder.a.l = denyClick;
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("Deny", denyClick);
+        Dialog dialog = builder.create();
         dialog.show();
         // With cancel turned off, back press cannot dismiss the dialog, so the user has to pick
         // Allow or Deny.

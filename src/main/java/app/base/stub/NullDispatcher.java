@@ -1,15 +1,24 @@
 package app.base.stub;
 
-import e.a.f_2;
+import io.reactivex.Scheduler;
 
-import j.b_2;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 
-public final class NullDispatcher extends b_2 {
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public final class NullDispatcher extends CallAdapter.Factory {
 
     /**
      * The context argument is accepted and dropped; nothing is stored.
      */
-    public NullDispatcher(f_2 context) {
+    public NullDispatcher(Scheduler context) {
+    }
+
+    @Override
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        return null;
     }
 
 }

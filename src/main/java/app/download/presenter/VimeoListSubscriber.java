@@ -21,8 +21,8 @@ import com.video.videodownload.onlilevideodownloader.Databse.VideoEntityJson;
 import com.video.videodownload.onlilevideodownloader.MainActivity;
 import com.video.videodownload.onlilevideodownloader.R;
 
-import e.a.e_2;
-import e.a.i.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Receives the result of an observable that yields a list of VideoEntityJson entries, and shows a
  * bottom sheet of qualities when the list is non-empty.
  */
-public class VimeoListSubscriber implements e_2 {
+public class VimeoListSubscriber implements Observer<Object> {
 
     public final DownloadPresenter presenter;
 
@@ -40,11 +40,11 @@ public class VimeoListSubscriber implements e_2 {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void d(Object result) {
+    public void onNext(Object result) {
         List list = (List) result;
         String str = "downloadfromVimeo:::::list::::" + list;
         // The presenter's repository must be a Webview_activity, or this cast throws
@@ -65,9 +65,9 @@ public class VimeoListSubscriber implements e_2 {
                 for (int i = 0; i < list.size(); i++) {
                     qualities.add(((VideoEntityJson) list.get(i)).quality);
                 }
-                // The sheet is inflated from MainActivity.activity, not the Webview_activity, so
+                // The sheet is inflated from MainActivity.currentActivity, not the Webview_activity, so
                 // that static must hold a live Activity here.
-                DownloadSheet downloadSheet = new DownloadSheet(MainActivity.activity);
+                DownloadSheet downloadSheet = new DownloadSheet(MainActivity.currentActivity);
                 VideoQualityListener sheetCallback = new VideoQualityListener(activity, qualities, list);
                 BottomSheetDialog dialog = new BottomSheetDialog(downloadSheet.context);
                 View view = ((Activity) downloadSheet.context).getLayoutInflater().inflate(R.layout.download_sheet_list, null, false);
@@ -89,11 +89,11 @@ public class VimeoListSubscriber implements e_2 {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         ProgressDialog progressDialog = Webview_activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -2,9 +2,8 @@ package app.video.di;
 
 import android.content.Context;
 
-import c.c.b.b.f0.h_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Context by delegating to the parent component on each call, with no caching of its own.
@@ -24,7 +23,7 @@ public class ContextFactory implements Factory<Context> {
     @Override
     public Context get() {
         Context context = component.getContext();
-        h_2.d(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return context;
     }
 }

@@ -12,7 +12,7 @@ import app.video.module.AppModule_ProvideUnusedFactory;
 
 import dagger.internal.DoubleCheck;
 
-import g.k;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -22,8 +22,8 @@ import javax.inject.Provider;
  */
 public final class DaggerAppComponent implements ExposedComponent {
   public Provider<Context> contextProvider;
-  public Provider<j.g_2> gsonProvider;
-  public Provider<k> clientProvider;
+  public Provider<retrofit2.Retrofit> gsonProvider;
+  public Provider<OkHttpClient> clientProvider;
   public Provider<SharedPreferences> providePreferencesProvider;
 
   @Override
@@ -32,7 +32,7 @@ public final class DaggerAppComponent implements ExposedComponent {
   }
 
   @Override
-  public j.g_2 getGson() {
+  public retrofit2.Retrofit getGson() {
     return gsonProvider.get();
   }
 

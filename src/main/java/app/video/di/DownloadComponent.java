@@ -27,14 +27,10 @@ public final class DownloadComponent implements AppComponent {
     public MembersInjector<Webview_activity> webviewInjector;
     public Provider<Context> contextProvider;
     public MembersInjector<DownloadModel> downloadModelMembersInjector;
-    public Provider<j.g_2> gsonProvider;
+    public Provider<retrofit2.Retrofit> gsonProvider;
     public Provider<SharedPreferences> preferencesProvider;
     public Provider<DownloadModel> downloadModelFactory;
 
-    /**
-     * No factory method builds this class; the private constructor is reachable only from within
-     * it.
-     */
     private DownloadComponent(final Builder builder) {
         initialize(builder);
     }
@@ -61,5 +57,9 @@ public final class DownloadComponent implements AppComponent {
      */
     public static final class Builder {
         public ExposedComponent module;
+
+        public DownloadComponent build() {
+            return new DownloadComponent(this);
+        }
     }
 }

@@ -11,7 +11,7 @@ public interface ExposedComponent {
 
     Context getContext();
 
-    j.g_2 getGson();
+    retrofit2.Retrofit getGson();
 
     SharedPreferences getSharedPreferences();
 }

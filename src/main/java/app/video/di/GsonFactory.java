@@ -1,13 +1,12 @@
 package app.video.di;
 
-import c.c.b.b.f0.h_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies j.g_2 by delegating each get() to the parent component.
+ * Supplies the Retrofit instance by delegating each get() to the parent component.
  */
-public class GsonFactory implements Factory<j.g_2> {
+public class GsonFactory implements Factory<retrofit2.Retrofit> {
 
     public final ExposedComponent component;
 
@@ -21,9 +20,9 @@ public class GsonFactory implements Factory<j.g_2> {
     }
 
     @Override
-    public j.g_2 get() {
-        j.g_2 gson = component.getGson();
-        h_2.d(gson, "Cannot return null from a non-@Nullable component method");
+    public retrofit2.Retrofit get() {
+        retrofit2.Retrofit gson = component.getGson();
+        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         return gson;
     }
 }

@@ -2,9 +2,8 @@ package app.video.di;
 
 import android.content.SharedPreferences;
 
-import c.c.b.b.f0.h_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Forwards to the parent component on every get() without caching, so the parent's DoubleCheck
@@ -25,9 +24,9 @@ public class SharedPreferencesFactory implements Factory<SharedPreferences> {
 
     @Override
     public SharedPreferences get() {
-        // A null from the parent is passed to h_2.d together with the null-return message text.
+        // A null from the parent is passed to checkNotNull together with the null-return message text.
         SharedPreferences preferences = component.getSharedPreferences();
-        h_2.d(preferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         return preferences;
     }
 }

@@ -29,12 +29,12 @@ public class FetchLinksTask extends AsyncTask<Void, Void, Void> {
 
     public ProgressDialog progressDialog;
 
-    public Callback callback;
+    public LinksCallback callback;
 
     public boolean showProgress = false;
 
     public FetchLinksTask(final Context context, final String url,
-                          boolean showProgress, Callback callback) {
+                          boolean showProgress, LinksCallback callback) {
         this.context = context;
         this.url = url;
         this.showProgress = showProgress;
@@ -154,6 +154,7 @@ public class FetchLinksTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    public interface Callback {
+    public interface LinksCallback {
+        void showQualitySheet(HashMap<String, String> links, String title);
     }
 }

@@ -25,7 +25,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
             // Notifies removal of one item at this position, after the static list has already
             // shrunk so the counts match.
-            holder.adapter().a.d(position, 1);
+            holder.adapter().notifyItemRangeRemoved(position, 1);
             Toast.makeText(holder.adapter().context, "Delete sucessfully", Toast.LENGTH_SHORT).show();
         }
     }

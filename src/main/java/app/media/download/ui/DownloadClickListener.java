@@ -20,9 +20,9 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both branches perform the same save; sourceMode makes no difference here.
         if (holder.adapter().sourceMode == 0)
-            new StatusDownloader().saveStatus(status.getFilePath(), status.getFileName(), holder.a.getContext());
+            new StatusDownloader().saveStatus(status.getFilePath(), status.getFileName(), holder.itemView.getContext());
         else
-            new StatusDownloader().saveStatus(status.getFilePath() , status.getFileName() ,holder.a.getContext());
+            new StatusDownloader().saveStatus(status.getFilePath() , status.getFileName() ,holder.itemView.getContext());
 
         // Switches to the icon the adapter uses for files whose destination already exists.
         holder.downloadButton.setImageResource(R.drawable.download_but);

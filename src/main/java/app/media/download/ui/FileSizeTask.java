@@ -40,7 +40,7 @@ public class FileSizeTask extends AsyncTask<Void, Long, Long> {
         super.onPostExecute(size);
         // The formatted size is stored on the adapter, so it always holds the last task to finish,
         // not the size for this row.
-        adapter.fileSize = c.c.b.b.f0.h_2.f(size, adapter.context);
+        adapter.fileSize = app.ads.WaStatusFragment.formatFileSize(size, adapter.context);
         holder.sizeView.setText(adapter.fileSize);
     }
 }

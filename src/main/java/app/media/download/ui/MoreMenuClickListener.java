@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.q.y;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.video.videodownload.onlilevideodownloader.R;
 
@@ -18,25 +18,25 @@ public class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is anchored to the more button so the menu opens beside it.
-        y popup = new y(holder.adapter().context, holder.moreButton);
-        new b.b.p.f_2(popup.a).inflate(R.menu.popup_menu, popup.b_4);
+        PopupMenu popup = new PopupMenu(holder.adapter().context, holder.moreButton);
+        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
         // "Rename" gets a default id that neither case below matches, so choosing it does nothing.
-        popup.b_4.add("Rename");
+        popup.getMenu().add("Rename");
 
-        popup.e = new y.b_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item2) {
+            public boolean onMenuItemClick(MenuItem item2) {
 
                 switch (item2.getItemId()) {
                     case R.id.menu_share:
                         // Uses the holder's current adapter position at click time, not the
                         // position from binding.
-                        holder.shareFile(StatusAdapter.statusList.get(holder.e()).getFilePath());
+                        holder.shareFile(StatusAdapter.statusList.get(holder.getAdapterPosition()).getFilePath());
                         break;
                     case R.id.menu_del:
                         // The position is fixed when the menu item is chosen; the dialog removes
                         // that index even if the list changes before "Yes" is pressed.
-                        DeleteClickListener delete = new DeleteClickListener(holder, holder.e());
+                        DeleteClickListener delete = new DeleteClickListener(holder, holder.getAdapterPosition());
                         new AlertDialog.Builder(holder.adapter().context)
                                 .setMessage("Are you sure, you want to delete")
                                 .setPositiveButton("Yes", delete::onClick)
@@ -47,10 +47,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
                 return true;
             }
-        };
+        });
         // Showing the popup menu
-        if (!popup.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popup.show();
     }
 }

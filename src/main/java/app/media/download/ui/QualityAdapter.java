@@ -23,7 +23,7 @@ import app.util.DebugLogger;
  * Rows come either from videoEntities or from urlMap, depending on the constructor; qualities sets
  * the row count and must line up by index with whichever source is set.
  */
-public class QualityAdapter extends RecyclerView.g_2 {
+public class QualityAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
@@ -55,14 +55,14 @@ public class QualityAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_quality_list, parent, false);
         return new QualityViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.b0 holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
 
         QualityViewHolder holder = (QualityViewHolder) holder0;
         String quality = this.qualities.get(position);
@@ -95,11 +95,11 @@ public class QualityAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.qualities.size();
     }
 
-    public class QualityViewHolder extends RecyclerView.b0 {
+    public class QualityViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView sizeView;
         public FrameLayout container;

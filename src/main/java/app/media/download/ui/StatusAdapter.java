@@ -2,6 +2,7 @@ package app.media.download.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.video.videodownload.onlilevideodownloader.Activity.Whatsapp_satus_download;
 import com.video.videodownload.onlilevideodownloader.Model.WAStatus;
 import com.video.videodownload.onlilevideodownloader.R;
@@ -21,7 +26,7 @@ import java.util.ArrayList;
 
 import app.download.sheet.StatusDownloader;
 
-public class StatusAdapter extends RecyclerView.g_2 {
+public class StatusAdapter extends RecyclerView.Adapter {
 
     public String who = "";
     public Context context;
@@ -45,25 +50,25 @@ public class StatusAdapter extends RecyclerView.g_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         statusList.size();
         return statusList.size();
     }
 
     @Override
-    public int c(int p) {
+    public int getItemViewType(int p) {
         return p;
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.status_itm_list, parent, false);
         return new StatusViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatusViewHolder viewHolder = (StatusViewHolder) holder;
 
         WAStatus status = statusList.get(position);
@@ -88,21 +93,19 @@ public class StatusAdapter extends RecyclerView.g_2 {
             viewHolder.moreButton.setVisibility(View.VISIBLE);
         }
 
-        // Loads a thumbnail from the local file into thumbView; the flag set before v is required
-        // by that builder.
-        c.b.a.i_2 imageRequestManager = c.b.a.b_2.d(viewHolder.a.getContext());
+        // Loads a thumbnail from the local file into thumbView.
+        RequestManager imageRequestManager = Glide.with(viewHolder.itemView.getContext());
         File imageFile = new File(status.getFilePath());
-        c.b.a.h_2 imageRequestBuilder = imageRequestManager.i();
-        imageRequestBuilder.G = imageFile;
-        imageRequestBuilder.J = true;
-        imageRequestBuilder.v(viewHolder.thumbView);
+        RequestBuilder<Drawable> imageRequestBuilder = imageRequestManager.asDrawable();
+        imageRequestBuilder = imageRequestBuilder.load(imageFile);
+        imageRequestBuilder.into(viewHolder.thumbView);
 
 
         viewHolder.titleView.setText(status.getFileName());
 
         // Uses the holder's current position, which can differ from the position argument while
         // the list is changing.
-        String mimeType = StatusDownloader.getMimeType(new File(statusList.get(viewHolder.e()).getFilePath()));
+        String mimeType = StatusDownloader.getMimeType(new File(statusList.get(viewHolder.getAdapterPosition()).getFilePath()));
         if (mimeType != null){
             if (mimeType.contains("image"))
                 viewHolder.playButton.setVisibility(View.GONE);
@@ -120,10 +123,10 @@ public class StatusAdapter extends RecyclerView.g_2 {
         else
             viewHolder.playButton.setVisibility(View.VISIBLE);
 
-        viewHolder.a.setOnClickListener(new StatusItemClickListener(this, position, viewHolder)::onClick);
+        viewHolder.itemView.setOnClickListener(new StatusItemClickListener(this, position, viewHolder)::onClick);
     }
 
-    public class StatusViewHolder extends RecyclerView.b0 {
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbView;
         public TextView titleView;
         public TextView statusText;
@@ -162,7 +165,7 @@ public class StatusAdapter extends RecyclerView.g_2 {
                 shareIntent.setType("video/mp4");
                 // The authority has to match the FileProvider declared for the app, or building
                 // the URI throws, and that is caught below.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(context,
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
                         "com.video.videodownload.onlilevideodownloader.fileProvider", new File(path)));
                 context.startActivity(Intent.createChooser(shareIntent, "Share Using"));
 

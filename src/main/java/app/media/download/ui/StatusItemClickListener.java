@@ -32,7 +32,7 @@ public class StatusItemClickListener implements View.OnClickListener {
         if (statusAdapter.selectionMode) {
             DebugLogger.builder("setSelectedItem: ").append(statusAdapter.selectedPositions).toString();
             // Raises a change notification for one item starting at i.
-            adapter.a.c(i, 1);
+            adapter.notifyItemRangeChanged(i, 1);
             return;
         }
         File file = new File(StatusAdapter.statusList.get(i).getFilePath());
@@ -41,7 +41,7 @@ public class StatusItemClickListener implements View.OnClickListener {
         // goes to the video player. getMimeType returning null would throw here.
         if (StatusDownloader.getMimeType(file).contains("image")) {
             WAStatus status = StatusAdapter.statusList.get(i);
-            Full_image_screen.start(statusViewHolder.a.getContext(), status, who, statusViewHolder.e());
+            Full_image_screen.start(statusViewHolder.itemView.getContext(), status, who, statusViewHolder.getAdapterPosition());
         } else {
             // The player receives the file path, name, list index and source tag as extras;
             // position i is the index captured at bind time.

@@ -25,14 +25,14 @@ import android.widget.Space;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.f_2;
-import b.m.a.h_2;
-import b.m.a.i_2;
-import b.m.a.o;
-import b.u.f0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.m.o.b.g_2;
-import c.b.a.m.o.b.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 import app.ui.OpenDailymotionListener;
 import app.ui.WhatsappStatusListener;
 import app.ui.DownloadTabListener;
@@ -52,16 +52,17 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.video.videodownload.onlilevideodownloader.Activity.Launch_screen;
 import com.video.videodownload.onlilevideodownloader.Activity.Thankyou_act;
 import com.video.videodownload.onlilevideodownloader.Activity.Webview_activity;
 
 public class MainActivity extends AppCompatActivity {
     public static InterstitialAd interstitialAd;
-    public static h_2 fragmentManager;
+    public static FragmentManager fragmentManager;
     public LinearLayout exitLayout;
     public Space exitSpace, mainSpace;
-    public c.c.b.b.r.b_2 exitDialog;
+    public BottomSheetDialog exitDialog;
     public NativeAd nativeAdBottom, nativeAdTop;
     public NativeAdLayout nativeAdLayout, exitNativeAdLayout;
     public FrameLayout exitFrame, mainFrame;
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     public static Activity currentActivity;
     public int permissionDenyCount = 0;
     public boolean pendingPermissionCheck = false;
-    public f_2 settingsDialog;
+    public AlertDialog settingsDialog;
 
     /**
      * Pops at most one back-stack entry per tag that is present, so the webview fragment always
@@ -82,35 +83,34 @@ public class MainActivity extends AppCompatActivity {
      * before the fragment is added, so it must be assigned first.
      */
     public static void openWebview(String logo) {
-        Fragment fragment = fragmentManager.b("Downloade_activity");
+        Fragment fragment = fragmentManager.findFragmentByTag("Downloade_activity");
         if (fragment != null) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
-        Fragment fragment2 = fragmentManager.b("Setting_replace");
+        Fragment fragment2 = fragmentManager.findFragmentByTag("Setting_replace");
         if (fragment2 != null) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
-        Fragment fragment1 = fragmentManager.b("History_replace");
+        Fragment fragment1 = fragmentManager.findFragmentByTag("History_replace");
         if (fragment1 != null) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
         Webview_activity csample = new Webview_activity();
         // Static field: every Webview_activity instance reads the same value, and this call
         // overwrites it.
         Webview_activity.url = logo;
-        i_2 beginTransaction = (i_2) fragmentManager;
-        o transaction = new b.m.a.a_2(beginTransaction);
-        transaction.h(R.id.frame_container, csample, "Webview_activity");
-        transaction.c("Webview_activity");
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_container, csample, "Webview_activity");
+        transaction.addToBackStack("Webview_activity");
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        Fragment frag_download = m().b("Downloade_activity");
-        Fragment hist_frag = m().b("History_replace");
-        Fragment setting_frag = m().b("Setting_replace");
-        Fragment webview_back = m().b("Webview_activity");
+        Fragment frag_download = getSupportFragmentManager().findFragmentByTag("Downloade_activity");
+        Fragment hist_frag = getSupportFragmentManager().findFragmentByTag("History_replace");
+        Fragment setting_frag = getSupportFragmentManager().findFragmentByTag("Setting_replace");
+        Fragment webview_back = getSupportFragmentManager().findFragmentByTag("Webview_activity");
         // The bottom bar is reset to home on every back press, before deciding what to pop.
         if (bottomNavigation.getSelectedItemId() != R.id.home) {
             bottomNavigation.setSelectedItemId(R.id.home);
@@ -118,11 +118,11 @@ public class MainActivity extends AppCompatActivity {
         // The checks run in a fixed order, and only the first match is handled. The exit flow runs
         // only when none of the four tagged fragments exists.
         if (frag_download != null) {
-            m().d();
+            getSupportFragmentManager().popBackStack();
         } else if (hist_frag != null) {
-            m().d();
+            getSupportFragmentManager().popBackStack();
         } else if (setting_frag != null) {
-            m().d();
+            getSupportFragmentManager().popBackStack();
         } else if (webview_back != null) {
             ((Webview_activity) webview_back).handleBackPress();
 
@@ -136,10 +136,9 @@ public class MainActivity extends AppCompatActivity {
             ImageView loader = adsDialog.findViewById(R.id.loading);
 
 
-            f0.m(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Preconditions.checkNotNull(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             // Load the loader animation into the dialog's image view
-            c.b.a.q.a_2 transition = (c.b.a.h_2) c.b.a.b_2.b(this).g.c(this).k(R.drawable.loaderforads).i(R.drawable.loaderforads);
-            ((c.b.a.h_2) transition.p(j_2.b, new g_2())).v(loader);
+            Glide.with(this).load(R.drawable.loaderforads).placeholder(R.drawable.loaderforads).centerCrop().into(loader);
 
 
             // Shows the loading dialog for 2000 ms before the interstitial. If no ad is loaded, it
@@ -183,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         mainFrame = findViewById(R.id.frmmain);
         // Stored statically so openWebview can reach it without an instance. It holds the manager
         // of the most recently created MainActivity.
-        fragmentManager = m();
+        fragmentManager = getSupportFragmentManager();
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         facebookLayout.setOnClickListener(new OpenFacebookListener(this));
         instagramLayout.setOnClickListener(new OpenInstagramListener(this));
@@ -239,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         appActive = true;
         currentActivity = MainActivity.this;
 
-        exitDialog = new c.c.b.b.r.b_2(this);
+        exitDialog = new BottomSheetDialog(this);
         exitDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
         exitDialog.setCancelable(true);
         exitDialog.setContentView(R.layout.customview_exit);
@@ -304,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
                     for (String permission : permissions) {
                         // True when the user denied without choosing never-ask-again, so a
                         // rationale can still be shown.
-                        boolean showRationale = b.i.d.a_2.l(this, permission);
+                        boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                         if (showRationale) {
                             permissionDenyCount++;
                             // The first denial shows nothing. The second shows the rationale
@@ -318,31 +317,29 @@ public class MainActivity extends AppCompatActivity {
                                     return;
                                 }
                                 // Alert dialog parameters: message, cancelable, positive and negative buttons
-                                f_2.a_2 builder = new f_2.a_2(this);
-                                builder.a.h = "Need to allow permission for access Media and downloads.";
-                                builder.a.m = false;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage("Need to allow permission for access Media and downloads.");
+                                builder.setCancelable(false);
 
-                                builder.a.i = "Allow";
-                                builder.a.j = new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.cancel();
-                                        b.i.d.a_2.k(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         permissionDenyCount = 1;
                                         pendingPermissionCheck = false;
                                     }
-                                };
+                                });
 
-                                builder.a.k = "Deny";
-                                builder.a.l = new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Declining the rationale closes the activity.
                                         finish();
                                     }
-                                };
+                                });
 
-                                Dialog dialog = builder.a();
+                                Dialog dialog = builder.create();
                                 // The dialog was only just built, so it is not showing yet, and
                                 // this branch always shows it.
                                 if (dialog.isShowing()) {
@@ -359,21 +356,19 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             // No rationale and still not granted means the user chose
                             // never-ask-again. Only Settings can grant the permission now.
-                            int permissionCheck = b.i.e.a_2.a(this, permission);
+                            int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                 // Keeps a single settings dialog open when several permissions in
                                 // one result reach this branch.
                                 if (settingsDialog == null || !settingsDialog.isShowing()) {
 
-                                    f_2.a_2 builder = new f_2.a_2(this);
-                                    builder.a.h ="You must allow Video to access photos, media and files on your device from Settings";
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                    builder.setMessage("You must allow Video to access photos, media and files on your device from Settings");
                                     AppSettingsListener settingsListener = new AppSettingsListener(this);
-                                    builder.a.i = "Go to Settings";
-                                    builder.a.j = settingsListener;
+                                    builder.setPositiveButton("Go to Settings", settingsListener);
                                     PermissionDialogListener dialoglistener = new PermissionDialogListener(MainActivity.this);
-                                    builder.a.k = "Cancel";
-                                    builder.a.l = dialoglistener;
-                                    settingsDialog = builder.a();
+                                    builder.setNegativeButton("Cancel", dialoglistener);
+                                    settingsDialog = builder.create();
                                     settingsDialog.show();
                                     settingsDialog.setCancelable(false);
                                 }
@@ -417,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
 
             } else {
-                b.i.d.a_2.k(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.video.di.ExposedComponent;
 import app.video.di.DaggerAppComponent;
-import app.video.download.core.module.AppModule;
+import app.video.module.AppModule;
 
 public class Main_application extends Application {
     public ExposedComponent appComponent;
@@ -14,7 +14,7 @@ public class Main_application extends Application {
      * will see null.
      */
     public final void initComponent() {
-         appComponent = DaggerAppComponent.builder().module(new AppModule(this)).build();
+         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.ads.VideoPlayerBannerAdListener;
 import app.download.sheet.StatusDownloader;
@@ -218,7 +218,7 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
         switch (v.getId())
         {
             case R.id.download_icon:
-                new StatusDownloader().download(statusList.get(position).getFilePath(), statusList.get(position).getFileName(), Video_player_act.this);
+                new StatusDownloader().saveStatus(statusList.get(position).getFilePath(), statusList.get(position).getFileName(), Video_player_act.this);
                 // The icon switches to the check mark as soon as the download is started, without
                 // waiting for it to finish.
                 downloadButton.setImageResource(R.drawable.ic_baseline_check_24);
@@ -250,13 +250,13 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
             case R.id.iv_start_pause:
                 if (isPlaying)
                 {
-                    playPauseButton.setImageDrawable(a_2.d(Video_player_act.this, R.drawable.play_but));
+                    playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.play_but));
                     videoView.pause();
                     isPlaying = false;
                 }
                 else
                 {
-                    playPauseButton.setImageDrawable(a_2.d(Video_player_act.this, R.drawable.pause_but));
+                    playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.pause_but));
                     videoView.start();
                     isPlaying = true;
                 }
@@ -401,7 +401,7 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
         videoUrl = WActiveuse.getFilePath();
         videoView.setVideoPath(videoUrl);
         titleView.setText(currentStatus.getFileName());
-        playPauseButton.setImageDrawable(a_2.d(Video_player_act.this, R.drawable.pause_but));
+        playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.pause_but));
         videoView.start();
         isPlaying = true;
     }

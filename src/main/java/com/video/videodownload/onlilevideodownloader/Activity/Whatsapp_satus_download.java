@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.d.a_2;
-import b.m.a.h_2;
-import b.m.a.n;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ads.WaStatusFragment;
 import app.ads.NativeBannerAdListener;
@@ -101,7 +101,7 @@ public class Whatsapp_satus_download extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -119,9 +119,9 @@ public class Whatsapp_satus_download extends AppCompatActivity
 
 
         Toolbar toolbar = findViewById(R.id.toolbarWA_Status);
-        v(toolbar);
-        r().m(true);
-        r().n(R.drawable.ic_back_redesing);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_redesing);
 
         addLayout = findViewById(R.id.add_lay);
         frameLayout = findViewById(R.id.frame);
@@ -158,7 +158,7 @@ public class Whatsapp_satus_download extends AppCompatActivity
         // Request an ad
         nativeBannerAd.loadAd();
 
-        pagerAdapter = new StatusPagerAdapter(m());
+        pagerAdapter = new StatusPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps both fragments alive, so switching tabs does not recreate them.
@@ -168,56 +168,53 @@ public class Whatsapp_satus_download extends AppCompatActivity
         tabLayout.setupWithViewPager(viewPager);
 
         // Custom tab views must be set after setupWithViewPager has created the tabs, otherwise
-        // g(0) and g(1) would not exist.
-        tabLayout.g(0).a(R.layout.custom_tab);
-        tabLayout.g(1).a(R.layout.custom_tab);
+        // getTabAt(0) and getTabAt(1) would not exist.
+        tabLayout.getTabAt(0).setCustomView(R.layout.custom_tab);
+        tabLayout.getTabAt(1).setCustomView(R.layout.custom_tab);
 
-        ImageView imgageview2 = tabLayout.g(1).e.findViewById(R.id.imageselecttab);
+        ImageView imgageview2 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.imageselecttab);
 
         // The initial styling assumes tab 0 is selected: tab 1 starts with the unselect image and
         // black text.
         imgageview2.setImageResource(R.drawable.unselect);
 
-        final TextView textview = tabLayout.g(0).e.findViewById(R.id.tabtxt);
+        final TextView textview = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt);
 
-        final TextView textview2 = tabLayout.g(1).e.findViewById(R.id.tabtxt);
+        final TextView textview2 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt);
         textview.setText("IMAGE");
         textview2.setText("VIDEO");
         textview2.setTextColor(getResources().getColor(R.color.black));
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2()
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.g_2 tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
-                ImageView iv = tab.e.findViewById(R.id.imageselecttab);
+                ImageView iv = tab.getCustomView().findViewById(R.id.imageselecttab);
                 iv.setImageResource(R.drawable.unselect);
 
-                TextView textview = tab.e.findViewById(R.id.tabtxt);
+                TextView textview = tab.getCustomView().findViewById(R.id.tabtxt);
                 textview.setTextColor(getResources().getColor(R.color.black));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                ImageView iv = tab.e.findViewById(R.id.imageselecttab);
+                ImageView iv = tab.getCustomView().findViewById(R.id.imageselecttab);
                 iv.setImageResource(R.drawable.select);
 
-                TextView textview = tab.e.findViewById(R.id.tabtxt);
+                TextView textview = tab.getCustomView().findViewById(R.id.tabtxt);
                 textview.setTextColor(getResources().getColor(R.color.white));
             }
         };
         // Register the tab listener only once
-        if (!tabLayout.F.contains(tabSelectedListener))
-        {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
@@ -238,7 +235,7 @@ public class Whatsapp_satus_download extends AppCompatActivity
                 else
                 {
                     // Request code 111 is the value a permission result handler would check for.
-                    a_2.k(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             111);
                 }
@@ -251,10 +248,10 @@ public class Whatsapp_satus_download extends AppCompatActivity
      * The toolbar up arrow follows the same path as the back key.
      */
     @Override
-    public boolean u()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
     public class PermissionRetryListener implements DialogInterface.OnClickListener
@@ -262,35 +259,35 @@ public class Whatsapp_satus_download extends AppCompatActivity
         @Override
         public void onClick(DialogInterface p1, int p2)
         {
-            a_2.k(Whatsapp_satus_download.this,
+            ActivityCompat.requestPermissions(Whatsapp_satus_download.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     111);
         }
     }
 
-    public class StatusPagerAdapter extends n
+    public class StatusPagerAdapter extends FragmentPagerAdapter
     {
 
-        public StatusPagerAdapter(h_2 fm)
+        public StatusPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
-            // Fixed at two pages; d and k assume indices 0 and 1 only.
+            // Fixed at two pages; getPageTitle and getItem assume indices 0 and 1 only.
             return 2;
         }
 
         @Override
-        public CharSequence d(int position)
+        public CharSequence getPageTitle(int position)
         {
             return position == 0 ? "Image" : "Video";
         }
 
         @Override
-        public Fragment k(int position)
+        public Fragment getItem(int position)
         {
             // Both tabs read the same directory, and the second argument picks the page index, 0
             // for Image and 1 for Video.
