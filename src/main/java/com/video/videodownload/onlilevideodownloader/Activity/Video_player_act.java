@@ -268,8 +268,6 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 // an index.
                 if (position == 0)
                 {
-                    // On the wrap branch the download icon is not refreshed, so it keeps the
-                    // previous item's state.
                     position = statusList.size() - 1;
                     playStatus(statusList.get(position));
 
@@ -278,20 +276,11 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 {
                     position = position - 1;
                     playStatus(statusList.get(position));
-                    if (new File(statusList.get(position).getDestPath()).exists())
-                    {
-                        downloadButton.setImageResource(R.drawable.ic_baseline_check_24);
-                    }
-                    else
-                    {
-                        downloadButton.setImageResource(R.drawable.ic_get_app_gray_24);
-                    }
                 }
                 break;
             case R.id.iv_action_next:
                 new StringBuilder("..........filesList.....v_frgmet ::: ").append(statusList.get(position)).toString();
-                // At the last item the index wraps to 0; the wrap branch leaves the download icon
-                // unchanged as well.
+                // At the last item the index wraps to 0.
                 if (position == statusList.size() - 1)
                 {
                     position = 0;
@@ -301,14 +290,6 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 {
                     ++position;
                     playStatus(statusList.get(position));
-                    if (new File(statusList.get(position).getDestPath()).exists())
-                    {
-                        downloadButton.setImageResource(R.drawable.ic_baseline_check_24);
-                    }
-                    else
-                    {
-                        downloadButton.setImageResource(R.drawable.ic_get_app_gray_24);
-                    }
                 }
                 break;
 
@@ -404,6 +385,14 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
         playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.pause_but));
         videoView.start();
         isPlaying = true;
+        if (new File(currentStatus.getDestPath()).exists())
+        {
+            downloadButton.setImageResource(R.drawable.ic_baseline_check_24);
+        }
+        else
+        {
+            downloadButton.setImageResource(R.drawable.ic_get_app_gray_24);
+        }
     }
 
     public Runnable progressUpdater = new Runnable()
