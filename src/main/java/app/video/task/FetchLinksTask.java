@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.ads.WebviewDownloadSheet;
-
 import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
@@ -130,9 +128,9 @@ public class FetchLinksTask extends AsyncTask<Void, Void, Void> {
         // always opened, even with no links. With showProgress true, the sheet opens only if links
         // were found.
         if ( !showProgress )
-            ((WebviewDownloadSheet) callback).showQualitySheet(links, title);
+            callback.showQualitySheet(links, title);
         else if ( links != null && links.size() > 0 )
-            ((WebviewDownloadSheet) callback).showQualitySheet(links, title);
+            callback.showQualitySheet(links, title);
         else if ( callback == null )
             throw new NullPointerException();
     }

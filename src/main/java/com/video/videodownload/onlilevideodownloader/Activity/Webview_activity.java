@@ -246,9 +246,7 @@ public class Webview_activity extends Fragment implements DownloadListener, Link
     }
 
     public void onLinksLoaded() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        onVideoListReceived();
     }
 
     public void handleLinksWithoutSheet() {
