@@ -1,8 +1,10 @@
 package app.media.download.ui;
 
 import android.app.AlertDialog;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -20,7 +22,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // The popup is anchored to the more button so the menu opens beside it.
         PopupMenu popup = new PopupMenu(holder.adapter().context, holder.moreButton);
         popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
-        // "Rename" gets a default id that neither case below matches, so choosing it does nothing.
+        // "Rename" gets no id of its own, so its case below is Menu.NONE.
         popup.getMenu().add("Rename");
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -41,6 +43,19 @@ public class MoreMenuClickListener implements View.OnClickListener {
                                 .setMessage("Are you sure, you want to delete")
                                 .setPositiveButton("Yes", delete::onClick)
                                 .setNegativeButton("No", new CancelDialogListener(holder)::onClick)
+                                .setCancelable(false).show();
+                        break;
+                    case Menu.NONE:
+                        // The field starts with the current name; OK renames the file at the
+                        // position fixed here, as the delete dialog does.
+                        EditText nameField = new EditText(holder.adapter().context);
+                        nameField.setText(StatusAdapter.statusList.get(holder.getAdapterPosition()).getFileName());
+                        RenameClickListener rename = new RenameClickListener(holder, holder.getAdapterPosition(), nameField);
+                        new AlertDialog.Builder(holder.adapter().context)
+                                .setMessage("Rename the file")
+                                .setView(nameField)
+                                .setPositiveButton("OK", rename::onClick)
+                                .setNegativeButton("Cancel", new CancelDialogListener(holder)::onClick)
                                 .setCancelable(false).show();
                         break;
                 }

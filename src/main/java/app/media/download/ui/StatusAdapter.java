@@ -161,8 +161,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         void shareFile(String path) {
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                // The type is always video/mp4, even when the shared file is an image.
-                shareIntent.setType("video/mp4");
+                shareIntent.setType(StatusDownloader.getMimeType(new File(path)));
                 // The authority has to match the FileProvider declared for the app, or building
                 // the URI throws, and that is caught below.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,

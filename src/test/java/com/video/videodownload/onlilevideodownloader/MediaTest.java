@@ -16,11 +16,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -58,7 +62,11 @@ public class MediaTest {
     private final File statuses = new File(root, "WhatsApp/Media/.Statuses");
 
     @Before
-    public void grantStorageOffline() {
+    public void grantStorageOffline() throws Exception {
+        // FileProvider keeps the first test's storage root; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Offline hides the ad slots, which would otherwise take the small test screen.
@@ -135,16 +143,28 @@ public class MediaTest {
         idle();
     }
 
-    private static void deleteFromMoreMenu(View row) {
+    // Chooses the row's more-menu item of that title and gives the latest dialog.
+    private static android.app.AlertDialog moreMenu(View row, String title) {
         row.findViewById(R.id.more).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getTitle().equals("Delete")) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getTitle().equals(title)) {
                 menu.performItemClick(null, i, i);
             }
         }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void deleteFromMoreMenu(View row) {
+        moreMenu(row, "Delete").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void rename(View row, String name) {
+        android.app.AlertDialog dialog = moreMenu(row, "Rename");
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -195,10 +215,19 @@ public class MediaTest {
 
         tab(tab.tabLayout, 1);
         RecyclerView images = grid(fm, 0, "p.png");
-        images.getChildAt(0).performClick();
+        moreMenu(images.getChildAt(0), "Share");
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+
+        File renamed = new File(downloads, "q.png");
+        rename(images.getChildAt(0), "q.png");
+        assertFalse(image.exists());
+        rename(grid(fm, 0, "q.png").getChildAt(0), "");
+        assertTrue(renamed.exists());
+        grid(fm, 0, "q.png").getChildAt(0).performClick();
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Full_image_screen.class.getName(), view.getComponent().getClassName());
-        assertEquals(image.getAbsolutePath(), ((WAStatus) view.getSerializableExtra("status")).mFilePath);
+        assertEquals(renamed.getAbsolutePath(), ((WAStatus) view.getSerializableExtra("status")).mFilePath);
         Full_image_screen viewer = Robolectric.buildActivity(Full_image_screen.class, view).setup().get();
         assertEquals(View.GONE, viewer.saveButton.getVisibility());
     }
@@ -243,6 +272,15 @@ public class MediaTest {
         assertEquals(R.drawable.ic_get_app_gray_24, iconOf(player.downloadButton));
         player.nextButton.performClick();
         assertEquals("v2.mp4", player.titleView.getText().toString());
+
+        // Pause, the video moves on, play: the seek bar follows it again.
+        player.seekBar.setMax(10000);
+        player.playPauseButton.performClick();
+        player.videoView.seekTo(5000);
+        player.playPauseButton.performClick();
+        idle();
+        assertEquals(5000, player.seekBar.getProgress());
+        assertEquals("00:05", player.currentTimeView.getText().toString());
 
         assertEquals(View.VISIBLE, player.downloadButton.getVisibility());
         player.downloadButton.performClick();

@@ -259,6 +259,7 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                     playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.pause_but));
                     videoView.start();
                     isPlaying = true;
+                    seekBar.post(progressUpdater);
                 }
                 break;
 
@@ -406,8 +407,8 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 currentTimeView.setText(formatTime(videoView.getCurrentPosition()));
             }
 
-            // The loop stops once playback pauses or ends, and is rescheduled only by the next
-            // onPrepared; resuming through the play button does not restart it.
+            // The loop stops once playback pauses or ends; onPrepared and the play button start it
+            // again.
             if (videoView.isPlaying())
             {
                 seekBar.postDelayed(progressUpdater, 100);
