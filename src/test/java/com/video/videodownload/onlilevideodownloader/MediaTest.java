@@ -185,6 +185,8 @@ public class MediaTest {
         yes();
         assertFalse(jpg.exists());
         assertTrue(video.exists());
+        // The page out of sight is stale until it is shown again.
+        tab(tab.tabLayout, 0);
         grid(fm, 1, "a.mp4");
     }
 
