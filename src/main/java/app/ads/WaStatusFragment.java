@@ -164,9 +164,8 @@ public class WaStatusFragment extends Fragment {
         @Override
         public List<WAStatus> doInBackground(Void... voidArr) {
             File file = new File(sourcePath + File.separator);
-            // The shared list is replaced before scanning, so a second concurrent task would
-            // overwrite the first one's results.
-            statuses = new ArrayList<>();
+            // Each scan fills its own list; the fragment's list is replaced on the main thread.
+            ArrayList<WAStatus> found = new ArrayList<>();
             File[] listFiles = file.listFiles();
             file.toString();
             // listFiles returns null when the folder is missing or unreadable; the list then stays
@@ -186,19 +185,19 @@ public class WaStatusFragment extends Fragment {
                             model2.setFilePath(file2.getAbsolutePath());
                             model2.setFileSize(WaStatusFragment.formatFileSize(file2.length(), context));
                             model2.setDestPath(destDir + File.separator + file2.getName());
-                            statuses.add(model2);
+                            found.add(model2);
                         }
                     }
                 }
             }
-            return statuses;
+            return found;
         }
 
         @Override
         public void onPostExecute(List<WAStatus> list) {
-            // Ignores the returned list and rebuilds from the shared field, which holds the same
-            // list.
+            // The scanned list becomes the fragment's list, then the grid is rebuilt from it.
             super.onPostExecute(list);
+            statuses = (ArrayList<WAStatus>) list;
             populateList();
         }
     }
@@ -214,7 +213,7 @@ public class WaStatusFragment extends Fragment {
         @Override
         public List<WAStatus> doInBackground(Void... voidArr) {
             File file = new File(sourcePath + File.separator);
-            statuses = new ArrayList<>();
+            ArrayList<WAStatus> found = new ArrayList<>();
             File[] listFiles = file.listFiles();
             file.toString();
 
@@ -231,17 +230,18 @@ public class WaStatusFragment extends Fragment {
                             model2.setFilePath(file2.getAbsolutePath());
                             model2.setFileSize(WaStatusFragment.formatFileSize(file2.length(), context));
                             model2.setDestPath(destDir + File.separator + file2.getName());
-                            statuses.add(model2);
+                            found.add(model2);
                         }
                     }
                 }
             }
-            return statuses;
+            return found;
         }
 
         @Override
         public void onPostExecute(List<WAStatus> list) {
             super.onPostExecute(list);
+            statuses = (ArrayList<WAStatus>) list;
             populateList();
         }
     }

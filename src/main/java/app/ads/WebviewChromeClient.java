@@ -26,11 +26,12 @@ public class WebviewChromeClient extends WebChromeClient {
     }
     @Override
     public void onHideCustomView() {
-        // Leaving fullscreen shows the web view again and hides fullscreenContainer; isFullscreen
-        // records which one is showing.
+        // Leaving fullscreen shows the web view again and hides and empties fullscreenContainer;
+        // isFullscreen records which one is showing.
         super.onHideCustomView();
         host.webView.setVisibility(View.VISIBLE);
         host.fullscreenContainer.setVisibility(View.GONE);
+        host.fullscreenContainer.removeAllViews();
         host.isFullscreen = Boolean.valueOf(false);
     }
     @Override

@@ -88,8 +88,14 @@ public class VimeoListSubscriber implements Observer<Object> {
         }
     }
 
+    /**
+     * A failed fetch ends here in place of onComplete: the progress dialog goes and the empty
+     * sheet is shown.
+     */
     @Override
     public void onError(Throwable e) {
+        onComplete();
+        ((Webview_activity) this.presenter.repository).onVideoListEmpty();
     }
 
     @Override

@@ -56,10 +56,11 @@ public class FetchLinksTask extends AsyncTask<Void, Void, Void> {
         }
 
         final StringBuilder sb = new StringBuilder(this.url);
-        // Assumes the URL is at least 27 characters long; a shorter one throws
-        // StringIndexOutOfBoundsException on the background thread.
+        // The JSON path goes in at index 27; a shorter address is not fetched and gives no links.
+        if (sb.length() < 27)
+            return null;
         sb.insert(27, "/json/");
-        sb.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+        sb.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
 
         final String finalUrl = new String(sb);
 
@@ -70,6 +71,7 @@ public class FetchLinksTask extends AsyncTask<Void, Void, Void> {
             final HttpClient httpClient = new DefaultHttpClient();
             final HttpResponse getResponse = httpClient.execute(getRequest);
             result = EntityUtils.toString( getResponse.getEntity(), "UTF-8" );
+            httpClient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             result = null;

@@ -3,6 +3,7 @@ package app.media.download.ui;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -29,6 +30,10 @@ public class FileSizeTask extends AsyncTask<Void, Long, Long> {
             // getContentLength returns -1 when the server sends no length, and that -1 is passed
             // on unchanged.
             result = connection.getContentLength();
+            // Only the headers are read, so the connection is released at once.
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -66,6 +66,10 @@ public class QualityAdapter extends RecyclerView.Adapter {
 
         QualityViewHolder holder = (QualityViewHolder) holder0;
         String quality = this.qualities.get(position);
+        // A rebound holder drops its earlier lookup, so only this row's size is written into it.
+        if (holder.sizeTask != null) {
+            holder.sizeTask.cancel(false);
+        }
 
         if (urlMap != null) {
             // HashMap value order is unspecified, so matching values by position to qualities
@@ -75,15 +79,16 @@ public class QualityAdapter extends RecyclerView.Adapter {
 
             // Throws if urlMap has fewer values than the qualities list has rows.
             String str2 = arrayList.get(position);
-            // A new size lookup starts on every bind, including rebinds of a recycled holder, and
-            // the result is written into whichever holder this is when it completes.
+            // A new size lookup starts on every bind, including rebinds of a recycled holder.
             FileSizeTask iconDownloader = new FileSizeTask(this, str2, holder);
+            holder.sizeTask = iconDownloader;
             iconDownloader.execute();
         }
 
         if (this.videoEntities != null) {
             String url = this.videoEntities.get(position).url;
             FileSizeTask iconDownloader = new FileSizeTask(this, url, holder);
+            holder.sizeTask = iconDownloader;
             iconDownloader.execute();
         }
 
@@ -105,6 +110,7 @@ public class QualityAdapter extends RecyclerView.Adapter {
         public FrameLayout container;
 
         public ImageView iconView;
+        public FileSizeTask sizeTask;
 
 
         public QualityViewHolder(View itemView) {

@@ -37,9 +37,10 @@ public class StatusItemClickListener implements View.OnClickListener {
         }
         File file = new File(StatusAdapter.statusList.get(i).getFilePath());
         String  who = statusViewHolder.adapter().who;
-        // Anything whose MIME type contains "image" opens in the image screen, and everything else
-        // goes to the video player. getMimeType returning null would throw here.
-        if (StatusDownloader.getMimeType(file).contains("image")) {
+        // Anything whose MIME type contains "image" opens in the image screen, and everything else,
+        // a name of no known type too, goes to the video player.
+        String mimeType = StatusDownloader.getMimeType(file);
+        if (mimeType != null && mimeType.contains("image")) {
             WAStatus status = StatusAdapter.statusList.get(i);
             Full_image_screen.start(statusViewHolder.itemView.getContext(), status, who, statusViewHolder.getAdapterPosition());
         } else {

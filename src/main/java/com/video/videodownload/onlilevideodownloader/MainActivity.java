@@ -352,6 +352,8 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                             }
+                            // One denial is counted per result, however many permissions it holds.
+                            break;
 
                         } else {
                             // No rationale and still not granted means the user chose

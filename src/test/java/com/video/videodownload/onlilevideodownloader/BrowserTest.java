@@ -65,7 +65,7 @@ public class BrowserTest {
                 jsonQuery = exchange.getRequestURI().getRawQuery();
                 body = "{\"title\":\"Clip\",\"stream_h264_sd_url\":\"" + base + "/files/sd.mp4\","
                         + "\"stream_h264_hq_url\":\"" + base + "/files/hq.mp4\",\"stream_h264_url\":\"null\"}";
-            } else if (path.endsWith("/config")) {
+            } else if (path.endsWith("/42/config")) {
                 body = "{\"video\":{\"title\":\"Clip\",\"thumbs\":{\"base\":\"" + base + "/files/t.jpg\"}},"
                         + "\"request\":{\"files\":{\"progressive\":[{\"quality\":\"360p\",\"url\":\"" + base
                         + "/files/360.mp4\"},{\"quality\":\"720p\",\"url\":\"" + base + "/files/720.mp4\"}]}}}";
@@ -115,6 +115,9 @@ public class BrowserTest {
         assertFalse(browser.isFullscreen);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, browser.fullscreenContainer.getVisibility());
+        chrome.onShowCustomView(new View(home), () -> { });
+        assertEquals(1, browser.fullscreenContainer.getChildCount());
+        chrome.onHideCustomView();
 
         // The address bar's Go loads the typed address; Robolectric's WebView keeps no history, so record both loads.
         browser.urlEditText.setText(second);
@@ -153,6 +156,13 @@ public class BrowserTest {
         assertEquals(base + "/files/720.mp4", request.getUri().toString());
         assertTrue(request.getDestination().getPath().endsWith(
                 Environment.DIRECTORY_DOWNLOADS + "/" + home.getString(R.string.app_name) + "/Clip.mp4"));
+
+        // A config that does not load ends the wait and shows the empty sheet.
+        browser.urlEditText.setText(base + "/vimeo/video/7");
+        browser.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        browser.getView().findViewById(R.id.download_view).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.empty_sheet_close) != null);
+        assertFalse(Webview_activity.progressDialog.isShowing());
     }
 
     @Test
@@ -179,13 +189,18 @@ public class BrowserTest {
         FetchLinksTask task = new FetchLinksTask(RuntimeEnvironment.getApplication(),
                 base + "/dailymotion/video/x1?playlist=p", true, null);
         task.doInBackground();
-        assertEquals("fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url",
-                jsonQuery);
+        assertEquals("fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,"
+                + "stream_h264_hd_url,stream_h264_hd1080_url", jsonQuery);
         Map<String, String> links = new HashMap<>();
         links.put("Download", base + "/files/sd.mp4");
         links.put("480p", base + "/files/hq.mp4");
         assertEquals(links, task.links);
         assertEquals("Clip", task.title);
+
+        FetchLinksTask shortAddress = new FetchLinksTask(RuntimeEnvironment.getApplication(),
+                "https://dai.ly/video", true, null);
+        shortAddress.doInBackground();
+        assertTrue(shortAddress.links.isEmpty());
     }
 
     private Webview_activity open(String address) {

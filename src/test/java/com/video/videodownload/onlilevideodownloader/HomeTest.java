@@ -80,6 +80,7 @@ public class HomeTest {
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(READ, true);
         home.onRequestPermissionsResult(1, request.requestedPermissions, denied);
+        home.onRequestPermissionsResult(1, request.requestedPermissions, denied);
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
         assertEquals("Allow", rationale.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

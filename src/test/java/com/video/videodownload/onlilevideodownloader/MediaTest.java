@@ -214,6 +214,11 @@ public class MediaTest {
         play = shadowOf(home).getNextStartedActivity();
         assertEquals(other.getAbsolutePath(), play.getStringExtra("URL"));
         assertEquals(0, play.getIntExtra("pos", -1));
+        // A name of no known type still opens in the player.
+        rename(grid(fm, 1, "w.mp4").getChildAt(0), "w");
+        grid(fm, 1, "w").getChildAt(0).performClick();
+        assertEquals(new File(downloads, "w").getAbsolutePath(),
+                shadowOf(home).getNextStartedActivity().getStringExtra("URL"));
 
         tab(tab.tabLayout, 1);
         RecyclerView images = grid(fm, 0, "p.png");

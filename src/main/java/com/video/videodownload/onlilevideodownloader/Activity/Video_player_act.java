@@ -341,7 +341,7 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
     {
         duration = mp.getDuration();
         // MediaPlayer volume is a scalar from 0.0 to 1.0.
-        mp.setVolume(60, 60);
+        mp.setVolume(0.6f, 0.6f);
         // The seek bar range is in milliseconds, so the progress values map directly to seekTo and
         // getCurrentPosition.
         seekBar.setMax(mp.getDuration());
