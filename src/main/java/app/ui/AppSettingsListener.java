@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.util.DebugLogger;
-
 import com.video.videodownload.onlilevideodownloader.MainActivity;
 
 /**
@@ -30,7 +28,7 @@ public class AppSettingsListener implements DialogInterface.OnClickListener {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // The data URI is "package:" followed by this app's package name. It selects this app's
         // own info page.
-        intent.setData(Uri.parse(DebugLogger.builder("package:").append(activity.getPackageName()).toString()));
+        intent.setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
         // NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack and
         // recents list.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

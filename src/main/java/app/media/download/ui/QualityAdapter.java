@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.DebugLogger;
-
 /**
  * Rows come either from videoEntities or from urlMap, depending on the constructor; qualities sets
  * the row count and must line up by index with whichever source is set.
@@ -75,7 +73,7 @@ public class QualityAdapter extends RecyclerView.Adapter {
             // HashMap value order is unspecified, so matching values by position to qualities
             // relies on the map iterating in the order the qualities were listed.
             ArrayList<String> arrayList = new ArrayList<>(urlMap.values());
-            DebugLogger.builder("str2......11.str..:::").append(urlMap.values()).toString();
+            new StringBuilder("str2......11.str..:::").append(urlMap.values()).toString();
 
             // Throws if urlMap has fewer values than the qualities list has rows.
             String str2 = arrayList.get(position);

@@ -10,7 +10,6 @@ import com.video.videodownload.onlilevideodownloader.Model.WAStatus;
 import java.io.File;
 
 import app.download.sheet.StatusDownloader;
-import app.util.DebugLogger;
 
 public class StatusItemClickListener implements View.OnClickListener {
     public final StatusAdapter adapter;
@@ -30,7 +29,7 @@ public class StatusItemClickListener implements View.OnClickListener {
         StatusAdapter.StatusViewHolder statusViewHolder = holder;
         // In selection mode a tap only refreshes this row and never opens the file.
         if (statusAdapter.selectionMode) {
-            DebugLogger.builder("setSelectedItem: ").append(statusAdapter.selectedPositions).toString();
+            new StringBuilder("setSelectedItem: ").append(statusAdapter.selectedPositions).toString();
             // Raises a change notification for one item starting at i.
             adapter.notifyItemRangeChanged(i, 1);
             return;
