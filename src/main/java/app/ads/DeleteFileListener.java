@@ -23,7 +23,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         // leaves everything as it was.
         if (new File(activity.mediaItem.mFilePath).delete()) {
             activity.finish();
-            Toast.makeText(activity, "Delete sucessfully", 0).show();
+            Toast.makeText(activity, "Delete sucessfully", Toast.LENGTH_SHORT).show();
         }
     }
 }

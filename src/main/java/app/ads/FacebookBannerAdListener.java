@@ -53,17 +53,17 @@ public class FacebookBannerAdListener implements NativeAdListener {
         // come from nativeAdLayout.
         LinearLayout adLayout = (LinearLayout) LayoutInflater.from(MainActivity.currentActivity).inflate(R.layout.fbnative_small, host.nativeAdLayout, false);
         host.nativeAdLayout.addView(adLayout);
-        LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(MainActivity.currentActivity, bannerAd, host.nativeAdLayout);
         // Cleared first so the options view is the container's only child, even if this runs
         // again.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-        TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabelView = (TextView) adLayout.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) adLayout.findViewById(R.id.native_icon_view);
-        Button button = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+        TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+        TextView socialContextView = adLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = adLayout.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = adLayout.findViewById(R.id.native_icon_view);
+        Button button = adLayout.findViewById(R.id.native_ad_call_to_action);
         button.setText(bannerAd.getAdCallToAction());
         // With no call to action, the button is made INVISIBLE rather than GONE, so it keeps its
         // space and the row does not shift.

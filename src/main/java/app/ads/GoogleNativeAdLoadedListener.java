@@ -37,9 +37,9 @@ public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        // With no icon, the view becomes invisible (4) but keeps its space in the row.
+        // With no icon, the view becomes INVISIBLE but keeps its space in the row.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(4);
+            unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +60,10 @@ public class HistoryFragment extends Fragment {
         // History is read once when the view is created; later changes only appear after the
         // fragment is rebuilt.
         this.historyItems = historyDb.getAllVisitedPages();
-        this.emptyText = (TextView) inflate.findViewById(R.id.nodata);
-        this.clearAllButton = (ImageView) inflate.findViewById(R.id.clearall);
-        addLayout = (RelativeLayout) inflate.findViewById(R.id.add_lay);
-        adContainer = (FrameLayout) inflate.findViewById(R.id.frame);
+        this.emptyText = inflate.findViewById(R.id.nodata);
+        this.clearAllButton = inflate.findViewById(R.id.clearall);
+        addLayout = inflate.findViewById(R.id.add_lay);
+        adContainer = inflate.findViewById(R.id.frame);
         // Any exception while checking connectivity counts as offline, and the ad area is then
         // hidden.
         boolean isNetworkAvailable;
@@ -94,7 +96,7 @@ public class HistoryFragment extends Fragment {
         this.adapter = new HistoryAdapter();
         this.recyclerView.setAdapter(new HistoryAdapter());
         if (this.historyItems.size() > 0) {
-            this.emptyText.setVisibility(8);
+            this.emptyText.setVisibility(View.GONE);
         } else {
             this.emptyText.setVisibility(View.VISIBLE);
         }
@@ -122,7 +124,7 @@ public class HistoryFragment extends Fragment {
                         transaction.detach(HistoryFragment.this);
                         transaction.attach(HistoryFragment.this);
                         transaction.commit();
-                        Toast.makeText(MainActivity.currentActivity, "Delete All history Sucessfully", 0).show();
+                        Toast.makeText(MainActivity.currentActivity, "Delete All history Sucessfully", Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -171,9 +173,9 @@ public class HistoryFragment extends Fragment {
 
             public HistoryViewHolder(View view) {
                 super(view);
-                this.titleView = (TextView) view.findViewById(R.id.historytitle);
-                this.linkView = (TextView) view.findViewById(R.id.historylink);
-                this.iconView = (ImageView) view.findViewById(R.id.hisicon);
+                this.titleView = view.findViewById(R.id.historytitle);
+                this.linkView = view.findViewById(R.id.historylink);
+                this.iconView = view.findViewById(R.id.hisicon);
                 this.iconView.setImageResource(R.drawable.history_ic);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -189,7 +191,7 @@ public class HistoryFragment extends Fragment {
                         Activity activity = MainActivity.currentActivity;
                         Dialog dialog = new Dialog(activity);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setCancelable(true);
                         dialog.setContentView(R.layout.book_his_dialog);
                         // The action dialog takes 90% of the screen width and 20% of its height,
@@ -197,16 +199,15 @@ public class HistoryFragment extends Fragment {
                         dialog.getWindow().setLayout((int) (HistoryViewHolder.this.getAdapter().getFragment().getResources().getDisplayMetrics().widthPixels * 0.9d), (int) (HistoryViewHolder.this.getAdapter().getFragment().getResources().getDisplayMetrics().heightPixels * 0.2d));
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        // Gravity 81 is bottom combined with horizontal center, so the dialog sits
-                        // at the bottom of the screen.
-                        attributes.gravity = 81;
+                        // The dialog sits at the bottom of the screen, centred.
+                        attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         window.setAttributes(attributes);
                         // A transparent background lets the dialog layout's own shape show
                         // through.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
-                        ((TextView) dialog.findViewById(R.id.copy_url)).setOnClickListener(new CopyUrlClickListener(HistoryViewHolder.this, dialog));
-                        ((TextView) dialog.findViewById(R.id.delete)).setOnClickListener(new DeleteItemClickListener(HistoryViewHolder.this, dialog));
+                        dialog.findViewById(R.id.copy_url).setOnClickListener(new CopyUrlClickListener(HistoryViewHolder.this, dialog));
+                        dialog.findViewById(R.id.delete).setOnClickListener(new DeleteItemClickListener(HistoryViewHolder.this, dialog));
                     }
                 });
             }

@@ -38,9 +38,9 @@ public class SettingsFragment extends Fragment {
         this.spaceView = rootView.findViewById(R.id.space);
         ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
         // Spacer height is a fifth of the screen height stored by Launch_screen, e.g. 1920 px
-        // gives 384 px. A width of -1 is MATCH_PARENT.
+        // gives 384 px.
         layoutParams.height = Launch_screen.screenHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         spaceView.setLayoutParams(layoutParams);
         // The fragment's own adContainer is passed to both listeners; on failure
         // SettingsAdFailListener collapses it to zero height.

@@ -52,16 +52,16 @@ public class VideoPlayerBannerAdListener implements NativeAdListener {
                 // nativeAdLayout.
                 LinearLayout adLayout = (LinearLayout) LayoutInflater.from(host).inflate(R.layout.fbnative_small, host.nativeAdLayout, false);
                 host.nativeAdLayout.addView(adLayout);
-                LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(host, bannerAd, host.nativeAdLayout);
                 // Cleared first so the options view is the only child.
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
-                TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-                TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-                TextView sponsoredLabelView = (TextView) adLayout.findViewById(R.id.native_ad_sponsored_label);
-                AdIconView adIconView = (AdIconView) adLayout.findViewById(R.id.native_icon_view);
-                Button button = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+                TextView socialContextView = adLayout.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabelView = adLayout.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView adIconView = adLayout.findViewById(R.id.native_icon_view);
+                Button button = adLayout.findViewById(R.id.native_ad_call_to_action);
                 button.setText(bannerAd.getAdCallToAction());
                 // A missing call to action hides the button but keeps its space, so the row layout
                 // stays fixed.

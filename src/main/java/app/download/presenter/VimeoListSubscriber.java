@@ -72,13 +72,13 @@ public class VimeoListSubscriber implements Observer<Object> {
                 BottomSheetDialog dialog = new BottomSheetDialog(downloadSheet.context);
                 View view = ((Activity) downloadSheet.context).getLayoutInflater().inflate(R.layout.download_sheet_list, null, false);
                 dialog.setContentView(view);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerDownloadSheetList);
-                LinearLayout bannerContainer = (LinearLayout) view.findViewById(R.id.layoutFbBannerContainerSheetList);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerDownloadSheetList);
+                LinearLayout bannerContainer = view.findViewById(R.id.layoutFbBannerContainerSheetList);
                 ((TextView) view.findViewById(R.id.tvTitleLayoutDownloadSheetList)).setText("Vimeo video");
                 QualityAdapter adapter = new QualityAdapter(downloadSheet.context, qualities, list, "tag_vimeo",
                         new SheetItemListener(downloadSheet, dialog, sheetCallback));
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL, so qualities scroll sideways.
-                recyclerView.setLayoutManager(new LinearLayoutManager(downloadSheet.context, 0, false));
+                // A horizontal list, so qualities scroll sideways.
+                recyclerView.setLayoutManager(new LinearLayoutManager(downloadSheet.context, LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(adapter);
                 // Selecting an item dismisses the dialog, so onDismissed fires after onSelected as
                 // well as on a plain dismiss.

@@ -114,10 +114,10 @@ public class QualityAdapter extends RecyclerView.Adapter {
         public QualityViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tvQualityTitleItemList);
-            sizeView = (TextView) itemView.findViewById(R.id.tvSizeItemList);
-            iconView = (ImageView) itemView.findViewById(R.id.imgIcDownloadItemList);
-            container = (FrameLayout) itemView.findViewById(R.id.itemview);
+            titleView = itemView.findViewById(R.id.tvQualityTitleItemList);
+            sizeView = itemView.findViewById(R.id.tvSizeItemList);
+            iconView = itemView.findViewById(R.id.imgIcDownloadItemList);
+            container = itemView.findViewById(R.id.itemview);
         }
     }
     public interface OnQualitySelectedListener {

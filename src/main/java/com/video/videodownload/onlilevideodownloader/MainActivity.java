@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
 
             final Dialog adsDialog = new Dialog(this);
-            adsDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            adsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adsDialog.setContentView(R.layout.ads_show_dialog);
             adsDialog.setCancelable(true);
             ImageView loader = adsDialog.findViewById(R.id.loading);
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         currentActivity = MainActivity.this;
 
         exitDialog = new BottomSheetDialog(this);
-        exitDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setCancelable(true);
         exitDialog.setContentView(R.layout.customview_exit);
         exitAddLayout = exitDialog.findViewById(R.id.add_lay);
