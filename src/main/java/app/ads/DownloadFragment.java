@@ -190,12 +190,10 @@ public class DownloadFragment extends Fragment {
     public static void deleteDownloadedFiles(DownloadFragment fragment, String folderName) {
         if (fragment == null) throw null;
         File file = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
-        String message = "deleteTempFolder:::" + file;
         // A missing folder, or a path that is a file, deletes nothing and shows no toast.
         if (file.isDirectory()) {
             String[] children = file.list();
             for (int i = 0; i < children.length; i++) {
-                String filename = children[i];
                 if (fragment.viewPager.getCurrentItem() == 0) {
                     if (children[i].endsWith(".mp4")) {
                         new File(file, children[i]).delete();

@@ -41,8 +41,7 @@ public class FbBannerAdListener implements NativeAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        String errorMessage = adError.getErrorMessage();
-        DownloadFragment fragment = this.fragment;
+        adError.getErrorMessage();
         Activity activity = MainActivity.currentActivity;
         FrameLayout adFrame = fragment.adFrame;
         AdLoader.Builder builder = new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110");

@@ -44,7 +44,7 @@ public class FbFullScreenAdListener implements NativeAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        String errorMessage = adError.getErrorMessage();
+        adError.getErrorMessage();
         Full_image_screen activity = fullScreenActivity;
         FrameLayout adFrame = activity.adFrame;
         AdLoader.Builder builder = new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110");

@@ -71,11 +71,10 @@ public class NativeBannerAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         adError.getErrorMessage();
-        Whatsapp_satus_download saved_videos_List = activity;
-        FrameLayout frameLayout = saved_videos_List.frameLayout;
-        AdLoader.Builder builder = new AdLoader.Builder(saved_videos_List, "ca-app-pub-3940256099942544/2247696110");
-        builder.forUnifiedNativeAd(new UnifiedAdLoadedListener(saved_videos_List, saved_videos_List, frameLayout));
-        builder.withAdListener(new WhatsappAdFailListener(saved_videos_List, frameLayout)).build().loadAd(new AdRequest.Builder().build());
+        FrameLayout frameLayout = activity.frameLayout;
+        AdLoader.Builder builder = new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110");
+        builder.forUnifiedNativeAd(new UnifiedAdLoadedListener(activity, activity, frameLayout));
+        builder.withAdListener(new WhatsappAdFailListener(activity, frameLayout)).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

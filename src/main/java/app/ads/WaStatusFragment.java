@@ -88,10 +88,8 @@ public class WaStatusFragment extends Fragment {
     public void onResume() {
         super.onResume();
         String externalStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        String str = File.separator;
-        String str2 = Environment.DIRECTORY_DOWNLOADS;
         String appFolder = "/" + getResources().getString(R.string.app_name);
-        destDir = externalStorageDirectory + str + str2 + appFolder;
+        destDir = externalStorageDirectory + File.separator + Environment.DIRECTORY_DOWNLOADS + appFolder;
         // The empty message is hidden while loading so it only reappears once the task finds
         // nothing.
         emptyView.setVisibility(View.GONE);
@@ -250,28 +248,19 @@ public class WaStatusFragment extends Fragment {
      * Uses binary units: under 1024 as bytes, then KiB, MiB and GiB, e.g. 1536 bytes gives 1.5 to
      * the KiB format and 3145728 gives 3.0 to the MiB format.
      */
-    public static String formatFileSize(long j, Context context) {
+    public static String formatFileSize(long size, Context context) {
         if (context == null) {
             return "";
         }
-        if (j < 1024) {
-            return String.format(context.getString(R.string.app_size_b), new Object[]{Double.valueOf(j)});
+        if (size < 1024) {
+            return String.format(context.getString(R.string.app_size_b), (double) size);
         }
-        if (j < ((long) Math.pow(1024.0d, 2.0d))) {
-            long j2 = 1024;
-            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf(((double) j) / ((double) j2))});
-        } else if (j < ((long) Math.pow(1024.0d, 3.0d))) {
-            String string = context.getString(R.string.app_size_mib);
-            Object[] objArr = new Object[1];
-            double pow = Math.pow(1024.0d, 2.0d);
-            objArr[0] = Double.valueOf(((double) j) / pow);
-            return String.format(string, objArr);
+        if (size < ((long) Math.pow(1024.0d, 2.0d))) {
+            return String.format(context.getString(R.string.app_size_kib), size / 1024.0d);
+        } else if (size < ((long) Math.pow(1024.0d, 3.0d))) {
+            return String.format(context.getString(R.string.app_size_mib), size / Math.pow(1024.0d, 2.0d));
         } else {
-            String string2 = context.getString(R.string.app_size_gib);
-            Object[] objArr2 = new Object[1];
-            double pow2 = Math.pow(1024.0d, 3.0d);
-            objArr2[0] = Double.valueOf(((double) j) / pow2);
-            return String.format(string2, objArr2);
+            return String.format(context.getString(R.string.app_size_gib), size / Math.pow(1024.0d, 3.0d));
         }
     }
 

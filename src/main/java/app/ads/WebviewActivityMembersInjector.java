@@ -25,12 +25,11 @@ public final class WebviewActivityMembersInjector implements MembersInjector<Web
 
     @Override
     public void injectMembers(Webview_activity instance) {
-        Webview_activity webviewActivity = (Webview_activity) instance;
         // A null instance fails fast with NullPointerException instead of silently leaving the
         // fields unset.
-        if (webviewActivity != null) {
-            webviewActivity.downloadPresenter = this.presenterProvider.get();
-            webviewActivity.sharedPreferences = this.sharedPreferencesProvider.get();
+        if (instance != null) {
+            instance.downloadPresenter = this.presenterProvider.get();
+            instance.sharedPreferences = this.sharedPreferencesProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -37,7 +37,6 @@ public class WebviewDownloadSheet implements FetchLinksTask.LinksCallback {
         // callback happen.
         if (hashMap == null || hashMap.isEmpty()) return;
         
-        String logMessage = "hashMap.1111...onSuccess.." + hashMap;
         activity.onLinksLoaded();
         
         // When useSheet is false the activity handles the links itself and no dialog is built.

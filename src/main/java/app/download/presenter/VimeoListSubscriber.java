@@ -46,7 +46,6 @@ public class VimeoListSubscriber implements Observer<Object> {
     @Override
     public void onNext(Object result) {
         List list = (List) result;
-        String str = "downloadfromVimeo:::::list::::" + list;
         // The presenter's repository must be a Webview_activity, or this cast throws
         // ClassCastException.
         Webview_activity activity = (Webview_activity) this.presenter.repository;

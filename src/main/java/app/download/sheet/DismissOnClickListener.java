@@ -2,8 +2,6 @@ package app.download.sheet;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -26,13 +24,9 @@ public class DismissOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        AppCompatDialog sheetDialog = this.dialog;
-        DownloadSheet.SheetCallback selectionCallback = this.callback;
-
-        sheetDialog.dismiss();
+        dialog.dismiss();
         // An empty string means no quality was picked; since the dialog was dismissed first, any
         // dismiss listener runs too.
-        selectionCallback.onSelected("");
+        callback.onSelected("");
     }
 }

@@ -24,28 +24,25 @@ public class StatusItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = position;
-        StatusAdapter statusAdapter = adapter;
-        StatusAdapter.StatusViewHolder statusViewHolder = holder;
         // In selection mode a tap only refreshes this row and never opens the file.
-        if (statusAdapter.selectionMode) {
-            new StringBuilder("setSelectedItem: ").append(statusAdapter.selectedPositions).toString();
-            // Raises a change notification for one item starting at i.
-            adapter.notifyItemRangeChanged(i, 1);
+        if (adapter.selectionMode) {
+            new StringBuilder("setSelectedItem: ").append(adapter.selectedPositions).toString();
+            // Raises a change notification for one item starting at position.
+            adapter.notifyItemRangeChanged(position, 1);
             return;
         }
-        File file = new File(StatusAdapter.statusList.get(i).getFilePath());
-        String  who = statusViewHolder.adapter().who;
+        File file = new File(StatusAdapter.statusList.get(position).getFilePath());
+        String  who = holder.adapter().who;
         // Anything whose MIME type contains "image" opens in the image screen, and everything else,
         // a name of no known type too, goes to the video player.
         String mimeType = StatusDownloader.getMimeType(file);
         if (mimeType != null && mimeType.contains("image")) {
-            WAStatus status = StatusAdapter.statusList.get(i);
-            Full_image_screen.start(statusViewHolder.itemView.getContext(), status, who, statusViewHolder.getAdapterPosition());
+            WAStatus status = StatusAdapter.statusList.get(position);
+            Full_image_screen.start(holder.itemView.getContext(), status, who, holder.getAdapterPosition());
         } else {
             // The player receives the file path, name, list index and source tag as extras;
-            // position i is the index captured at bind time.
-            adapter.context.startActivity(new Intent(adapter.context, Video_player_act.class).putExtra("URL", StatusAdapter.statusList.get(i).getFilePath()).putExtra("name", StatusAdapter.statusList.get(i).getFileName()).putExtra("pos", i).putExtra("who_is" , adapter.who));
+            // position is the index captured at bind time.
+            adapter.context.startActivity(new Intent(adapter.context, Video_player_act.class).putExtra("URL", StatusAdapter.statusList.get(position).getFilePath()).putExtra("name", StatusAdapter.statusList.get(position).getFileName()).putExtra("pos", position).putExtra("who_is" , adapter.who));
         }
     }
 }

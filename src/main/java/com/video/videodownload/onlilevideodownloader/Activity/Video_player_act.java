@@ -79,7 +79,6 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
         // FileProvider.
         videoUrl = intent.getStringExtra("URL");
         position = intent.getIntExtra("pos", 0);
-        String video_name = intent.getStringExtra("name");
 
         videoView = findViewById(R.id.videoPlayer);
         backButton = findViewById(R.id.iv_return11);
@@ -229,10 +228,9 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.share:
-                String outFileName = videoUrl;
                 try
                 {
-                    File file = new File(outFileName);
+                    File file = new File(videoUrl);
                     // The authority string must match the provider declared for the app; a
                     // mismatch throws, and the catch below only logs it.
                     Uri uri = FileProvider.getUriForFile(this, "com.video.videodownload.onlilevideodownloader.fileProvider", file);
