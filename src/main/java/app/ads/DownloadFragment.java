@@ -131,19 +131,19 @@ public class DownloadFragment extends Fragment {
         
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab gVar) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab gVar) {
-                ((ImageView) gVar.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
-                ((TextView) gVar.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.black));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((ImageView) tab.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.unselect);
+                ((TextView) tab.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.black));
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab gVar) {
-                ((ImageView) gVar.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.select);
-                ((TextView) gVar.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.white));
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((ImageView) tab.getCustomView().findViewById(R.id.imageselecttab)).setImageResource(R.drawable.select);
+                ((TextView) tab.getCustomView().findViewById(R.id.tabtxt)).setTextColor(requireContext().getColor(R.color.white));
             }
         };
         // Guards against adding the same listener twice to the tab layout's listener list.

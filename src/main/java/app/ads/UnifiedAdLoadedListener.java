@@ -12,12 +12,12 @@ import com.video.videodownload.onlilevideodownloader.R;
  * Fallback handler that swaps any view in the container for the loaded unified native ad.
  */
 public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    public final Whatsapp_satus_download activity2;
+    public final Whatsapp_satus_download host;
     public final Activity activity;
     public final FrameLayout container;
 
-    public UnifiedAdLoadedListener(Whatsapp_satus_download activity2, Activity activity, FrameLayout container) {
-        this.activity2 = activity2;
+    public UnifiedAdLoadedListener(Whatsapp_satus_download host, Activity activity, FrameLayout container) {
+        this.host = host;
         this.activity = activity;
         this.container = container;
     }

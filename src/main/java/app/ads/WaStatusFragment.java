@@ -49,13 +49,13 @@ public class WaStatusFragment extends Fragment {
      * The path goes in under "args_arg1" and the media kind under "args_arg2"; a kind of 0 loads
      * images, any other value loads videos.
      */
-    public static Fragment newInstance(String str, int position) {
+    public static Fragment newInstance(String path, int mediaType) {
         Bundle bundle = new Bundle();
-        bundle.putString("args_arg1", str);
-        bundle.putInt("args_arg2", position);
-        WaStatusFragment saved_videos_fragment = new WaStatusFragment();
-        saved_videos_fragment.setArguments(bundle);
-        return saved_videos_fragment;
+        bundle.putString("args_arg1", path);
+        bundle.putInt("args_arg2", mediaType);
+        WaStatusFragment fragment = new WaStatusFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -110,11 +110,11 @@ public class WaStatusFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // When the flag turns true the fragment is detached and reattached so its view is rebuilt
         // and the folder is scanned again.
-        if (z) {
+        if (isVisibleToUser) {
             // Detach and reattach to rebuild the view
             FragmentManager fragmentManager = this.getFragmentManager();
             // Without a fragment manager the transaction cannot be built, so this throws a

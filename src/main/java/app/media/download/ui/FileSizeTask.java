@@ -12,8 +12,8 @@ public class FileSizeTask extends AsyncTask<Void, Long, Long> {
     public final QualityAdapter.QualityViewHolder holder;
     public final QualityAdapter adapter;
 
-    public FileSizeTask(QualityAdapter adapter1, String url, QualityAdapter.QualityViewHolder holder) {
-        this.adapter = adapter1;
+    public FileSizeTask(QualityAdapter adapter, String url, QualityAdapter.QualityViewHolder holder) {
+        this.adapter = adapter;
         this.url = url;
         this.holder = holder;
     }

@@ -27,9 +27,9 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem item2) {
+            public boolean onMenuItemClick(MenuItem item) {
 
-                switch (item2.getItemId()) {
+                switch (item.getItemId()) {
                     case R.id.menu_share:
                         // Uses the holder's current adapter position at click time, not the
                         // position from binding.

@@ -60,9 +60,9 @@ public class QualityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        QualityViewHolder holder = (QualityViewHolder) holder0;
+        QualityViewHolder holder = (QualityViewHolder) viewHolder;
         String quality = this.qualities.get(position);
         // A rebound holder drops its earlier lookup, so only this row's size is written into it.
         if (holder.sizeTask != null) {
@@ -76,18 +76,18 @@ public class QualityAdapter extends RecyclerView.Adapter {
             new StringBuilder("str2......11.str..:::").append(urlMap.values()).toString();
 
             // Throws if urlMap has fewer values than the qualities list has rows.
-            String str2 = arrayList.get(position);
+            String url = arrayList.get(position);
             // A new size lookup starts on every bind, including rebinds of a recycled holder.
-            FileSizeTask iconDownloader = new FileSizeTask(this, str2, holder);
-            holder.sizeTask = iconDownloader;
-            iconDownloader.execute();
+            FileSizeTask sizeTask = new FileSizeTask(this, url, holder);
+            holder.sizeTask = sizeTask;
+            sizeTask.execute();
         }
 
         if (this.videoEntities != null) {
             String url = this.videoEntities.get(position).url;
-            FileSizeTask iconDownloader = new FileSizeTask(this, url, holder);
-            holder.sizeTask = iconDownloader;
-            iconDownloader.execute();
+            FileSizeTask sizeTask = new FileSizeTask(this, url, holder);
+            holder.sizeTask = sizeTask;
+            sizeTask.execute();
         }
 
         holder.titleView.setText(quality);

@@ -82,25 +82,25 @@ public class MainActivity extends AppCompatActivity {
      * goes on top of the container with its own back-stack entry. The url is set on a static field
      * before the fragment is added, so it must be assigned first.
      */
-    public static void openWebview(String logo) {
-        Fragment fragment = fragmentManager.findFragmentByTag("Downloade_activity");
-        if (fragment != null) {
+    public static void openWebview(String url) {
+        Fragment downloadFragment = fragmentManager.findFragmentByTag("Downloade_activity");
+        if (downloadFragment != null) {
             fragmentManager.popBackStack();
         }
-        Fragment fragment2 = fragmentManager.findFragmentByTag("Setting_replace");
-        if (fragment2 != null) {
+        Fragment settingFragment = fragmentManager.findFragmentByTag("Setting_replace");
+        if (settingFragment != null) {
             fragmentManager.popBackStack();
         }
-        Fragment fragment1 = fragmentManager.findFragmentByTag("History_replace");
-        if (fragment1 != null) {
+        Fragment historyFragment = fragmentManager.findFragmentByTag("History_replace");
+        if (historyFragment != null) {
             fragmentManager.popBackStack();
         }
-        Webview_activity csample = new Webview_activity();
+        Webview_activity webviewFragment = new Webview_activity();
         // Static field: every Webview_activity instance reads the same value, and this call
         // overwrites it.
-        Webview_activity.url = logo;
+        Webview_activity.url = url;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.frame_container, csample, "Webview_activity");
+        transaction.replace(R.id.frame_container, webviewFragment, "Webview_activity");
         transaction.addToBackStack("Webview_activity");
         transaction.commit();
     }

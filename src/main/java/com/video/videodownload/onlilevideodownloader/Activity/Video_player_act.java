@@ -156,11 +156,11 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
             downloadButton.setImageResource(R.drawable.ic_get_app_gray_24);
         }
 
-        String fileName = getIntent().getStringExtra("who_is");
+        String who = getIntent().getStringExtra("who_is");
 
         // The download button is shown only when the caller passes the statuses directory as
         // "who_is"; a null extra hides it.
-        if (fileName != null && fileName.equalsIgnoreCase(Whatsapp_satus_download.statusDirectory))
+        if (who != null && who.equalsIgnoreCase(Whatsapp_satus_download.statusDirectory))
         {
             downloadButton.setVisibility(View.VISIBLE);
         }
@@ -375,10 +375,10 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
      * Changes the source and restarts; the seek bar and total time are refreshed only when
      * onPrepared fires for the new path.
      */
-    public void playStatus(WAStatus WActiveuse)
+    public void playStatus(WAStatus status)
     {
-        currentStatus = WActiveuse;
-        videoUrl = WActiveuse.getFilePath();
+        currentStatus = status;
+        videoUrl = status.getFilePath();
         videoView.setVideoPath(videoUrl);
         titleView.setText(currentStatus.getFileName());
         playPauseButton.setImageDrawable(ContextCompat.getDrawable(Video_player_act.this, R.drawable.pause_but));
