@@ -56,8 +56,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int p) {
-        return p;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override

@@ -172,18 +172,18 @@ public class Whatsapp_satus_download extends AppCompatActivity
         tabLayout.getTabAt(0).setCustomView(R.layout.custom_tab);
         tabLayout.getTabAt(1).setCustomView(R.layout.custom_tab);
 
-        ImageView imgageview2 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.imageselecttab);
+        ImageView videoTabIcon = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.imageselecttab);
 
         // The initial styling assumes tab 0 is selected: tab 1 starts with the unselect image and
         // black text.
-        imgageview2.setImageResource(R.drawable.unselect);
+        videoTabIcon.setImageResource(R.drawable.unselect);
 
-        final TextView textview = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt);
+        final TextView imageTabText = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt);
 
-        final TextView textview2 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt);
-        textview.setText("IMAGE");
-        textview2.setText("VIDEO");
-        textview2.setTextColor(getResources().getColor(R.color.black));
+        final TextView videoTabText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt);
+        imageTabText.setText("IMAGE");
+        videoTabText.setText("VIDEO");
+        videoTabText.setTextColor(getResources().getColor(R.color.black));
 
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener()
         {
@@ -257,7 +257,7 @@ public class Whatsapp_satus_download extends AppCompatActivity
     public class PermissionRetryListener implements DialogInterface.OnClickListener
     {
         @Override
-        public void onClick(DialogInterface p1, int p2)
+        public void onClick(DialogInterface dialog, int which)
         {
             ActivityCompat.requestPermissions(Whatsapp_satus_download.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
