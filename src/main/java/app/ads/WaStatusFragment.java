@@ -165,7 +165,6 @@ public class WaStatusFragment extends Fragment {
             // Each scan fills its own list; the fragment's list is replaced on the main thread.
             ArrayList<WAStatus> found = new ArrayList<>();
             File[] listFiles = file.listFiles();
-            file.toString();
             // listFiles returns null when the folder is missing or unreadable; the list then stays
             // empty and the empty message is shown.
             if (listFiles != null) {
@@ -213,7 +212,6 @@ public class WaStatusFragment extends Fragment {
             File file = new File(sourcePath + File.separator);
             ArrayList<WAStatus> found = new ArrayList<>();
             File[] listFiles = file.listFiles();
-            file.toString();
 
             if (listFiles != null) {
                 Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);

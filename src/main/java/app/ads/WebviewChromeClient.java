@@ -32,7 +32,7 @@ public class WebviewChromeClient extends WebChromeClient {
         host.webView.setVisibility(View.VISIBLE);
         host.fullscreenContainer.setVisibility(View.GONE);
         host.fullscreenContainer.removeAllViews();
-        host.isFullscreen = Boolean.valueOf(false);
+        host.isFullscreen = false;
     }
     @Override
     public void onProgressChanged(WebView view, int progress) {
@@ -47,7 +47,7 @@ public class WebviewChromeClient extends WebChromeClient {
         host.webView.setVisibility(View.GONE);
         host.fullscreenContainer.setVisibility(View.VISIBLE);
         host.fullscreenContainer.addView(view);
-        host.isFullscreen = Boolean.valueOf(true);
+        host.isFullscreen = true;
     }
     @Override
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {

@@ -6,7 +6,6 @@ import com.video.videodownload.onlilevideodownloader.Model.DownloadModel;
 
 import app.video.task.LinksCallback;
 
-import java.util.ArrayList;
 
 /**
  * Holds the repository and model; neither is set by the constructor.
@@ -19,8 +18,7 @@ public class DownloadPresenter {
 
     public DownloadPresenter(Context context) {
 
-        // This list is created and discarded; the context is not stored.
-        new ArrayList<>();
+        // The context is not stored.
     }
 
 

@@ -1,7 +1,6 @@
 package app.download.sheet;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 
 import com.video.videodownload.onlilevideodownloader.Activity.Webview_activity;
@@ -29,7 +28,6 @@ public class DialogCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         this.sheetDialog.dismiss();
-        new Bundle();
         // The callback must be a Webview_activity.EmptySheetCallback, or the cast throws
         // ClassCastException; a null callback throws NullPointerException after the dialog is
         // already dismissed.

@@ -73,7 +73,6 @@ public class QualityAdapter extends RecyclerView.Adapter {
             // HashMap value order is unspecified, so matching values by position to qualities
             // relies on the map iterating in the order the qualities were listed.
             ArrayList<String> arrayList = new ArrayList<>(urlMap.values());
-            new StringBuilder("str2......11.str..:::").append(urlMap.values()).toString();
 
             // Throws if urlMap has fewer values than the qualities list has rows.
             String url = arrayList.get(position);

@@ -51,7 +51,6 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        statusList.size();
         return statusList.size();
     }
 

@@ -26,7 +26,6 @@ public class StatusItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // In selection mode a tap only refreshes this row and never opens the file.
         if (adapter.selectionMode) {
-            new StringBuilder("setSelectedItem: ").append(adapter.selectedPositions).toString();
             // Raises a change notification for one item starting at position.
             adapter.notifyItemRangeChanged(position, 1);
             return;

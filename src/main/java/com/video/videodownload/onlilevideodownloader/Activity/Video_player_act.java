@@ -262,7 +262,6 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.iv_action_pre:
-                new StringBuilder("..........filesList.....v_frgmet ::: ").append(statusList.get(position)).toString();
                 // At the first item the index wraps to the last one, and (0 - 1) is never used as
                 // an index.
                 if (position == 0)
@@ -278,7 +277,6 @@ public class Video_player_act extends AppCompatActivity implements View.OnClickL
                 }
                 break;
             case R.id.iv_action_next:
-                new StringBuilder("..........filesList.....v_frgmet ::: ").append(statusList.get(position)).toString();
                 // At the last item the index wraps to 0.
                 if (position == statusList.size() - 1)
                 {
